@@ -422,7 +422,7 @@ class ContentsUploadActivity : BaseActivity() {
         })
 
         mSubscribeListFragment = supportFragmentManager.findFragmentById(R.id.fragment_subscribe) as FollowListFragment?
-        mSubscribeListFragment?.setFollowListFragmentListener(object : FollowListFragment.FollowListFragmentListener {})
+        mSubscribeListFragment?.setFollowListFragmentListener(ContentsUploadActivityFollowListListener())
     }
 
     private fun initializeVideoUploadContents(contentsInfo: ContentsInfo?, isEvent: Boolean) {

@@ -82,7 +82,7 @@ class LogoActivity : BaseActivity() {
         CommonFilePath.getInstance().setBaseLocalPath(this.filesDir.toString())
 
         this.dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_logo)
-        this.dataBinding?.setVariable(BR.activity, this)
+        this.dataBinding?.setVariable(BR.logoActivity, this)
 
         // Must run before anything reads mLoginRequestTaskListener. It is lateinit, and onResume
         // and the login callbacks pass it on.

@@ -472,7 +472,7 @@ class MainActivity : BaseActivity(),
         mChannelListFragment = supportFragmentManager.findFragmentById(R.id.fragment_channel_list) as ChannelListFragment
         mChannelListFragment?.view?.setVisibility(View.GONE)
         mSubscribeListFragment = supportFragmentManager.findFragmentById(R.id.fragment_subscribe_list) as FollowListFragment
-        mSubscribeListFragment?.setFollowListFragmentListener(object : FollowListFragment.FollowListFragmentListener {})
+        mSubscribeListFragment?.setFollowListFragmentListener(MainActivityFollowListListener())
         mSubscribeListFragment?.view?.setVisibility(View.GONE)
         mGPSPointMapFragment = supportFragmentManager.findFragmentById(R.id.fragment_gps_point_map) as GPSPointMapFragment
         mGPSPointMapFragment?.setGPSPointMapFragmentListener(object : GPSPointMapFragment.GPSPointMapFragmentListener {
@@ -1181,7 +1181,7 @@ class MainActivity : BaseActivity(),
         bindingData?.flNavigatorFragmentContainer?.translateAnimation(FrameTranslateLayout.VerticalTranslateSet.VtsTop, -(bindingData?.flNavigatorFragmentContainer?.height
             ?: 0)) {
             setPopupFragmentUIMode()
-            mNavigatorFragment?.setOnDeleteCheckButtonClickListener(object : NavigatorBaseFragment.OnDeleteEventListener {})
+            mNavigatorFragment?.setOnDeleteCheckButtonClickListener(MainActivityNotificationDeleteListener(this@MainActivity))
             if (mNotificationListFragment?.isInitializeNotificationList() == false) {
                 mNotificationListFragment?.requestNotificationList(true)
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 
@@ -29,6 +30,10 @@ open class BaseFragment :Fragment(){
      * navigation calls made before the view exists are dropped.
      */
     var activitySwitchingListener : ActivitySwitchingListener? = null
+
+    /** The host activity, null while the fragment is not attached. */
+    val lifecycleActivity: FragmentActivity?
+        get() = activity
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

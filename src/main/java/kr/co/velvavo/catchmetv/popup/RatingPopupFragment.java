@@ -131,7 +131,7 @@ public class RatingPopupFragment extends DialogFragment {
     private void setRatingImage(final LinearLayout llRating, final int averageRating){
         llRating.removeAllViews();
         for (int j = 0; j < MAX_RATING; j++) {
-            ImageView imageView = new ImageView(getLifecycleActivity());
+            ImageView imageView = new ImageView(getActivity());
             // A star is lit when its zero-based position is below the score: a score of 3 lights
             // positions 0, 1 and 2.
             if ((averageRating) > j)

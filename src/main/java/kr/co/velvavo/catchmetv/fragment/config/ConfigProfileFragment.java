@@ -595,7 +595,7 @@ public class ConfigProfileFragment extends NavigatorFragment {
     private void setEventListener() {
         mChangeUserInfoListener = new HttpRequestTask.HttpRequestTaskListener() {
             @Override
-            public void onCallBack(boolean isError, boolean isSucess, String response, Object byPassData) {
+            public void onPostExecute(boolean isError, boolean isSucess, String response, String byPassData) {
                 // The update counts as done only when the task reports success, no error, and a
                 // body of "OK" in any letter case.
                 if( isSucess == true && isError == false && response.equalsIgnoreCase("OK") ) {
@@ -666,7 +666,7 @@ public class ConfigProfileFragment extends NavigatorFragment {
 
         mUserNicknameCheckListener = new HttpRequestTask.HttpRequestTaskListener() {
             @Override
-            public void onCallBack(boolean isError, boolean isSucess, String response, Object byPassData) {
+            public void onPostExecute(boolean isError, boolean isSucess, String response, String byPassData) {
                 // For this check a "FAIL" response means the nickname is not in use, so "FAIL"
                 // marks it as passed and any other response is treated as a duplicate.
                 if( response.equalsIgnoreCase("FAIL")) {
@@ -693,7 +693,7 @@ public class ConfigProfileFragment extends NavigatorFragment {
 
         mUserEmailCheckListener = new HttpRequestTask.HttpRequestTaskListener() {
             @Override
-            public void onCallBack(boolean isError, boolean isSucess, String response, Object byPassData) {
+            public void onPostExecute(boolean isError, boolean isSucess, String response, String byPassData) {
                 // As with the nickname, "FAIL" means the email is free and any other response
                 // means it is taken.
                 if( response.equalsIgnoreCase("FAIL")) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import kotlin.math.min
 
+import kr.co.velvavo.catchmetv.BR
 import kr.co.velvavo.catchmetv.R
 import kr.co.velvavo.catchmetv.adapter.TalkListAdapter
 import kr.co.velvavo.catchmetv.adapter.TalkListAdapterListener
@@ -40,7 +41,7 @@ class TalkListFragment(private var talkListFragmentListener: TalkListFragmentLis
         bindingData = DataBindingUtil.inflate(inflater, R.layout.fragment_talk_list, container, false)
 
         // 레이아웃 바인딩 변수(id 2)에 이 프래그먼트 지정
-        bindingData?.setVariable(2, this)
+        bindingData?.setVariable(BR.talkListFragment, this)
 
         setEventListener()
 

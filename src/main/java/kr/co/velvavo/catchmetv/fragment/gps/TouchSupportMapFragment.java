@@ -25,7 +25,7 @@ public class TouchSupportMapFragment extends SupportMapFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState)
     {
         mSupportMapFragment = super.onCreateView(inflater, parent, savedInstanceState);
-        mTouchView = new TouchableWrapper(getLifecycleActivity());
+        mTouchView = new TouchableWrapper(getActivity());
         mTouchView.addView(mSupportMapFragment);
         return mTouchView;
     }

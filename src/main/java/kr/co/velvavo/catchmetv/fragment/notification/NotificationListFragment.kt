@@ -110,8 +110,8 @@ class NotificationListFragment : BaseParentFragment() {
         requestInfo.mListCount = 50
         requestInfo.mUserID = MyInfo.getInstance().loginUserInfo.mUserID
 
-        NotificationRequest.executeList(requestInfo, object: NotificationRequest.ListRequestListener {
-            override fun onResponse(infoList: MutableList<NotificationInfo>, isSuccess: Boolean) {
+        NotificationRequest.executeList(requestInfo, object: NotificationRequest.NotificationListRequestListener {
+            override fun onPostExecute(infoList: MutableList<NotificationInfo>, isSuccess: Boolean) {
                 try {
                     // On failure the existing rows are left as they are, and an error dialog is
                     // shown if an activity is attached.
@@ -188,8 +188,8 @@ class NotificationListFragment : BaseParentFragment() {
             requestInfo.mAlarmIDList = alarmIDList
             requestInfo.mUserID = MyInfo.getInstance().loginUserInfo.mUserID
 
-            NotificationRequest.executeDelete(requestInfo, object: NotificationRequest.DeleteRequestListener {
-                override fun onResponse(isSuccess: Boolean) {
+            NotificationRequest.executeDelete(requestInfo, object: NotificationRequest.NotificationDeleteRequestListener {
+                override fun onPostExecute(isSuccess: Boolean) {
                     try {
                         if(isSuccess) {
                             // After a successful delete, the code shows a confirmation, leaves

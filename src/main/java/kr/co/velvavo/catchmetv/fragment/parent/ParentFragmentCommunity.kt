@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import java.util.HashMap
+import kr.co.velvavo.catchmetv.BR
 import kr.co.velvavo.catchmetv.R
 import kr.co.velvavo.catchmetv.common.CommonConst
 import kr.co.velvavo.catchmetv.component.HorizontalScrollMenu
@@ -47,7 +48,7 @@ class ParentFragmentCommunity: BaseParentFragment(), TalkListFragmentListener {
                 false
             )
         // 바인딩 변수 ID 14 에 이 프래그먼트 지정
-        bindingData?.setVariable(14, this)
+        bindingData?.setVariable(BR.parentFragmentCommunity, this)
 
         return bindingData?.root
     }

@@ -208,9 +208,9 @@ class ParentFragmentContents : BaseParentFragment(),
             setLayoutSize(y.toFloat())
         }
 
-        // ChangeLayoutSizeListener handles the end of the animation. isResizing stays true until
+        // ParentFragmentContentsChangeLayoutSizeListener handles the end of the animation. isResizing stays true until
         // then.
-        valueAnimator.addListener(ChangeLayoutSizeListener(isResizeMin, this))
+        valueAnimator.addListener(ParentFragmentContentsChangeLayoutSizeListener(isResizeMin, this))
 
         if (isResizeMin) {
             // The animation runs for 400 ms across the full travel |fixHeight| and is scaled by
@@ -623,7 +623,7 @@ class ParentFragmentContents : BaseParentFragment(),
                     activity?.let { activity ->
                         val dialog = CommonMessageDialog(activity, getString(R.string.modify_delete)
                                 , getString(R.string.modify), deleteRequestString
-                                , getString(R.string.close), ModifyDeleteDialogListener(this@ParentFragmentContents, activity))
+                                , getString(R.string.close), MoreMenuDialogListener(this@ParentFragmentContents, activity))
                         // In full screen, the dialog is shown without bringing the system bars
                         // back.
                         if (isFullScreen()) {
@@ -635,7 +635,7 @@ class ParentFragmentContents : BaseParentFragment(),
                 } else {
                     activity?.let { activity ->
                         val dialog = CommonMessageDialog(activity, getString(R.string.protest_info), getString(R.string.protest_reason)
-                                , getString(R.string.protest), null, getString(R.string.close), ProtestDialogListener(activity, this@ParentFragmentContents))
+                                , getString(R.string.protest), null, getString(R.string.close), ProtestInputDialogListener(activity, this@ParentFragmentContents))
                         if (mVideoPlayerFragment?.isFullScreen == true) {
                             dialog.showMessageWithOutSystemUI()
                         } else {
@@ -798,7 +798,7 @@ class ParentFragmentContents : BaseParentFragment(),
             if (success) {
                 if (MyInfo.getInstance().loginUserInfo.isCrew) {
                     activity?.let {
-                        CommonMessageDialog(it, getString(R.string.complete_delete), DeleteCompleteDialogListener(this)).showMessage()
+                        CommonMessageDialog(it, getString(R.string.complete_delete), DeleteContentsDialogListener(this)).showMessage()
                     }
                 } else {
                     activity?.let {
