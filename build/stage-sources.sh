@@ -7,4 +7,4 @@ cd "$(dirname "$0")/.."
 rm -rf target/src-main
 mkdir -p target/src-main
 cp -r src/main/java/. target/src-main/
-grep -v '^\s*\(#\|$\)' build/excluded.txt | while IFS= read -r f; do rm -f "target/src-main/$f"; done
+{ grep -v '^\s*\(#\|$\)' build/excluded.txt || true; } | while IFS= read -r f; do rm -f "target/src-main/$f"; done

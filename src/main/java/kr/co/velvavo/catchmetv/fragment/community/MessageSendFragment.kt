@@ -65,6 +65,10 @@ class MessageSendFragment: BaseFragment() {
         fun onComplete()
     }
 
+    interface GetReceiverInfoListener {
+        fun onCompleteGetReceiverInfo(): Boolean?
+    }
+
     private var mMessageSendFragmentListener: MessageSendFragmentListener? = null
 
     fun setMessageSendFragmentListener(listener: MessageSendFragmentListener?) {
@@ -270,7 +274,7 @@ class MessageSendFragment: BaseFragment() {
      * Pairs are written as id -> nickname key, so the caller gets upper-cased nicknames; if a
      * lookup is still pending, onComplete can run before the id is filled in.
      */
-    fun getReceiverInfo(selectedAnglerList: HashMap<String, String>?, completeCallback: (() -> Unit)?) {
+    fun getReceiverInfo(selectedAnglerList: HashMap<String, String>?, completeCallback: GetReceiverInfoListener?) {
         setReceiverFromEditText(object : ReceiverCheckListener {
             override fun onComplete() {
                 selectedAnglerList?.clear()
@@ -279,7 +283,7 @@ class MessageSendFragment: BaseFragment() {
                     selectedAnglerList?.put(receiverInfo!!.mReceiverID, receiverNickname)
                 }
 
-                completeCallback?.invoke()
+                completeCallback?.onCompleteGetReceiverInfo()
             }
         })
     }
