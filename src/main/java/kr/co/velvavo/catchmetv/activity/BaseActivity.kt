@@ -270,7 +270,7 @@ open class BaseActivity : FragmentActivity(), ActivitySwitchingListener
                 try
                 {
                     // 유효한지 확인
-                    if (contentsInfo.isValidContents()) // 유효
+                    if (contentsInfo.isValidContents) // 유효
                     {
                         // 페이지 이동
                         showMainActivityForContents(contentsInfo, seekPosition, isShowReply)

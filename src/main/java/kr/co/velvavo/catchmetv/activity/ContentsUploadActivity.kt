@@ -293,7 +293,7 @@ class ContentsUploadActivity : BaseActivity() {
         mBtCancelSubscribe?.setOnClickListener {
             // The selected follow entries are copied into an array before they are passed on, so
             // the data fragment gets a snapshot rather than the live map.
-            mSubscribeListFragment?.selectedFollowInfoList?.values?.toTypedArray()?.let {
+            mSubscribeListFragment?.getSelectedFollowInfoList()?.values?.toTypedArray()?.let {
                 mUploadDataFragment?.addAnglerInfo(it)
             }
             onBackPressed()
@@ -382,7 +382,7 @@ class ContentsUploadActivity : BaseActivity() {
                 hideRecommandTagLayout()
                 mRecommandTagSelectFragment?.deSelectAllTags()
 
-                val inputData = mUploadDataFragment?.inputData
+                val inputData = mUploadDataFragment?.getInputData()
                 if (inputData != null) {
                     val recommandTagList = inputData.recommandTagList
                     if (recommandTagList != null) {
@@ -431,7 +431,7 @@ class ContentsUploadActivity : BaseActivity() {
         if(!isEvent){
             // Outside event mode the current point type is kept. Event uploads are fixed to
             // gtEvent.
-            mUploadDataFragment?.setPointTypeButtons(mUploadDataFragment?.selectedPointType)
+            mUploadDataFragment?.setPointTypeButtons(mUploadDataFragment?.getSelectedPointType())
         } else {
             mUploadDataFragment?.setPointTypeButtons(DataManager.GeoInfoType.gtEvent)
         }
@@ -454,7 +454,7 @@ class ContentsUploadActivity : BaseActivity() {
             mUploadDataFragment?.setPointTypeButtons(DataManager.GeoInfoType.gtEvent)
         else
             mUploadDataFragment?.setPointTypeButtons(
-                    mUploadDataFragment?.selectedPointType?.let { if(it == DataManager.GeoInfoType.gtNone) DataManager.GeoInfoType.gtUsedSale else it }
+                    mUploadDataFragment?.getSelectedPointType()?.let { if(it == DataManager.GeoInfoType.gtNone) DataManager.GeoInfoType.gtUsedSale else it }
                             ?: DataManager.GeoInfoType.gtUsedSale,
                     DataManager.GeoInfoType.gtFishingPoint,
                     DataManager.GeoInfoType.gtFishingShop,
@@ -521,7 +521,7 @@ class ContentsUploadActivity : BaseActivity() {
                 if (!mIsVideoUploadMode) {
                     // The POI material type is set only for photo uploads. Video uploads leave it
                     // untouched.
-                    mContentsUploadRequest?.mPoiMaterialType = mUploadDataFragment?.selectedPointType?.value
+                    mContentsUploadRequest?.mPoiMaterialType = mUploadDataFragment?.getSelectedPointType()?.value
                 }
                 mContentsUploadRequest?.mIsModify = mIsModifyMode
                 mContentsUploadRequest?.mIsEvent = mIsEventMode
@@ -554,11 +554,11 @@ class ContentsUploadActivity : BaseActivity() {
     private fun setRequestData(): Boolean {
         // For photos, categoryID and pointTypeText come from the selected point type. Video
         // uploads replace them with "V01" and an empty text.
-        val pointType: DataManager.GeoInfoType? = mUploadDataFragment?.selectedPointType
+        val pointType: DataManager.GeoInfoType? = mUploadDataFragment?.getSelectedPointType()
         var categoryID = pointType?.value
         var pointTypeText: String? = pointType?.typeText
 
-        val uploadData = mUploadDataFragment?.inputData
+        val uploadData = mUploadDataFragment?.getInputData()
 
         if (mIsVideoUploadMode) {
             if (!checkValidVideoUploadData(uploadData))
@@ -599,7 +599,7 @@ class ContentsUploadActivity : BaseActivity() {
         mContentsUploadRequest?.mWorkgroupID = myLoginUserInfo.getmMainWorkGroupId()
         if(!mIsModifyMode) {
             mContentsUploadRequest?.mVideoTitle = mMediaFileInfo?.title
-            mContentsUploadRequest?.mFileSize = mMediaFileInfo?.size
+            mContentsUploadRequest?.mFileSize = mMediaFileInfo?.size ?: 0L
             mContentsUploadRequest?.mDuration = mMediaFileInfo?.durationByHHMMSS00
         }
 
@@ -684,7 +684,7 @@ class ContentsUploadActivity : BaseActivity() {
             }
             if (uploadData.date == null || uploadData.date == "")
             {
-                val pointType: DataManager.GeoInfoType? = mUploadDataFragment?.selectedPointType
+                val pointType: DataManager.GeoInfoType? = mUploadDataFragment?.getSelectedPointType()
                 // Used-sale posts may leave the date and weather empty. Every other point type
                 // requires them.
                 if(pointType != DataManager.GeoInfoType.gtUsedSale) {
@@ -693,7 +693,7 @@ class ContentsUploadActivity : BaseActivity() {
                 }
             }
             if (uploadData.weatherCode == null || uploadData.weatherCode == "") {
-                val pointType: DataManager.GeoInfoType? = mUploadDataFragment?.selectedPointType
+                val pointType: DataManager.GeoInfoType? = mUploadDataFragment?.getSelectedPointType()
                 if(pointType != DataManager.GeoInfoType.gtUsedSale) {
                     CommonMessageDialog(this, getString(R.string.upload_invalid_weather)).showMessage()
                     return false
@@ -709,7 +709,7 @@ class ContentsUploadActivity : BaseActivity() {
     }
 
     private fun showFollowList(isFollowing: Boolean) {
-        mUploadDataFragment?.getAnglerInfo(mSubscribeListFragment?.selectedFollowInfoList) {
+        mUploadDataFragment?.getAnglerInfo(mSubscribeListFragment?.getSelectedFollowInfoList()) {
             // The follow list is requested again only when switching between following and
             // follower. Reopening the same list just refreshes the view, so earlier selections are
             // kept.
@@ -756,7 +756,7 @@ class ContentsUploadActivity : BaseActivity() {
 
         // Video uploads always place the marker as gtVideoPoint, whatever point type is selected.
         val pointType = if(mIsVideoUploadMode) DataManager.GeoInfoType.gtVideoPoint
-                        else mUploadDataFragment?.selectedPointType
+                        else mUploadDataFragment?.getSelectedPointType()
 
         mUploadGPSFragment?.setGeoInfoType(pointType)
 

@@ -74,7 +74,7 @@ class LogoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Cleared again in onDestroy, so the flag is true only while this screen exists.
-        VideoViewReference.getInstance().setLogoActivityRunning(true)
+        VideoViewReference.instance.isLogoActivityRunning = true
 
         this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 
@@ -558,7 +558,7 @@ class LogoActivity : BaseActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        VideoViewReference.getInstance().setLogoActivityRunning(false)
+        VideoViewReference.instance.isLogoActivityRunning = false
         // Unregisters the Kakao callback and closes the session, so an open session can't reach
         // this destroyed activity.
         Session.getCurrentSession().removeCallback(kakaoSessionCallback)

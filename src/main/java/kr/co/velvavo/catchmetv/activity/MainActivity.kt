@@ -130,7 +130,7 @@ class MainActivity : BaseActivity(),
 
         // If the logo activity is not running, the launch extras and action are passed on to it
         // and this instance finishes. MainActivity is entered only through it.
-        if (!VideoViewReference.instance.isLogoActivityRunning()) {
+        if (!VideoViewReference.instance.isLogoActivityRunning) {
             val intent = Intent(this, LogoActivity::class.java)
             intent.putExtra("TYPE_ID", getIntent().getStringExtra("TYPE_ID"))
             intent.putExtra("MATERIAL_ID", getIntent().getStringExtra("MATERIAL_ID"))
@@ -446,13 +446,13 @@ class MainActivity : BaseActivity(),
         // Fragment 객체화 + 이벤트 리스너
         mFragmentSearch = ParentFragmentHome()
         mFragmentSearch?.let {
-            it.setBaseParentFragmentListener(this)
+            it.baseParentFragmentListener = this
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fl_parent_fragment_contents_search_container, it)
                 .commit()
         }
         mNotificationListFragment = supportFragmentManager.findFragmentById(R.id.fragment_notification) as NotificationListFragment
-        mParentFragmentContents?.setBaseParentFragmentListener(this)
+        mParentFragmentContents?.baseParentFragmentListener = this
         mNotificationListFragment?.setNotificationListFragmentListener(object : NotificationListFragment.NotificationListFragmentListener {
             override fun onHideDeleteLayout() {
                 mNavigatorFragment?.hideDeleteLayout()
@@ -506,8 +506,8 @@ class MainActivity : BaseActivity(),
         })
         mGPSPointMapFragment?.view?.setVisibility(View.GONE)
         mParentFragmentContents = supportFragmentManager.findFragmentById(R.id.parent_fragment_contents) as ParentFragmentContents
-        mParentFragmentContents?.setBaseParentFragmentListener(this)
-        mParentFragmentContents?.setMContentsParentFragmentListener(this)
+        mParentFragmentContents?.baseParentFragmentListener = this
+        mParentFragmentContents?.mContentsParentFragmentListener = this
         mParentFragmentContents?.view?.setVisibility(View.INVISIBLE)
         mSlideMenuFragment = supportFragmentManager.findFragmentById(R.id.fragment_slidemenu) as SlideMenuFragment
         mSlideMenuFragment?.view?.setVisibility(View.GONE)
@@ -555,7 +555,7 @@ class MainActivity : BaseActivity(),
             mNavigatorFragment?.setOnSearchButtonClickListener(
                 navigatorTextSearchListener, NavigatorBaseFragment.SearchType.TEXT)
 
-            mParentFragmentContents?.setMContentsContainerMinHeight(bindingData?.tflGnb?.height?.toFloat()
+            mParentFragmentContents?.mContentsContainerMinHeight = (bindingData?.tflGnb?.height?.toFloat()
                 ?: 0f)
 
             tabClickLock = false
@@ -592,8 +592,8 @@ class MainActivity : BaseActivity(),
         // The tabs count as highlighted unless the channel tab shows another user's channel. In
         // that case a back button replaces the slide menu.
         val isTabSelected = bindingData?.tlGnb?.selectedTabPosition != gnbIndexChannel ||
-                parentFragmentChannel?.getMUserID() == null ||
-                parentFragmentChannel?.getMUserID() == MyInfo.getInstance().getLoginUserInfo().getmUserID()
+                parentFragmentChannel?.mUserID == null ||
+                parentFragmentChannel?.mUserID == MyInfo.getInstance().getLoginUserInfo().getmUserID()
         setTabLayoutHighlight(isTabSelected)
         if (isTabSelected) {
             mNavigatorFragment?.hideMenu(NavigatorBaseFragment.NavigatorMenu.BACK)
@@ -698,7 +698,7 @@ class MainActivity : BaseActivity(),
                 mNavigatorFragment?.hideMenu(NavigatorBaseFragment.NavigatorMenu.SLIDE_MENU)
                 mNavigatorFragment?.setOnBackButtonClickListener { onBackPressed() }
 
-                if (mSubscribeListFragment?.getMInitUserID() == MyInfo.getInstance().getLoginUserInfo().getmUserID()) {
+                if (mSubscribeListFragment?.mInitUserID == MyInfo.getInstance().getLoginUserInfo().getmUserID()) {
                     mSubscribeListFragment?.setSelectMode(SubscribeMode.SM_MY_LIST)
                 } else {
                     mSubscribeListFragment?.setSelectMode(SubscribeMode.SM_USER_LIST)
@@ -733,7 +733,7 @@ class MainActivity : BaseActivity(),
         val viewPagerAdapter = MainViewPagerAdapter(supportFragmentManager)
 
         parentFragmentHome = ParentFragmentHome().apply {
-            setBaseParentFragmentListener(this@MainActivity)
+            baseParentFragmentListener = this@MainActivity
             arguments = Bundle().apply {
                 putString("SEARCH_TEXT", null)
                 putBoolean("IS_POPULARITY_TAG", false)
@@ -744,7 +744,7 @@ class MainActivity : BaseActivity(),
         parentFragmentHome?.let { viewPagerAdapter.addFragment(it) }
 
         parentFragmentCommunity = ParentFragmentCommunity().apply {
-            setBaseParentFragmentListener(this@MainActivity)
+            baseParentFragmentListener = this@MainActivity
         }
         parentFragmentCommunity?.let { viewPagerAdapter.addFragment(it) }
 
@@ -752,18 +752,18 @@ class MainActivity : BaseActivity(),
         parentFragmentShopping?.let { viewPagerAdapter.addFragment(it) }
 
         parentFragmentUsedSale = ParentFragmentUsedSale().apply {
-            setBaseParentFragmentListener(this@MainActivity)
+            baseParentFragmentListener = this@MainActivity
         }
         parentFragmentUsedSale?.let { viewPagerAdapter.addFragment(it) }
 
         parentFragmentChannel = ParentFragmentUser().apply {
-            setBaseParentFragmentListener(this@MainActivity)
+            baseParentFragmentListener = this@MainActivity
             arguments = Bundle().apply {
                 putString("USER_ID", MyInfo.getInstance().getLoginUserInfo().getmUserID())
             }
         }
         parentFragmentChannel?.let {
-            it.setBaseParentFragmentListener(this@MainActivity)
+            it.baseParentFragmentListener = this@MainActivity
             viewPagerAdapter.addFragment(it)
         }
 
@@ -899,7 +899,7 @@ class MainActivity : BaseActivity(),
     override fun onStart() {
         super.onStart()
 
-        FlurryAgent.init(this, "YOUR_FLURRY_API_KEY")
+        FlurryAgent.Builder().build(this, "YOUR_FLURRY_API_KEY")
         FlurryAgent.onStartSession(this)
     }
 
@@ -919,10 +919,10 @@ class MainActivity : BaseActivity(),
         mNavigatorFragment?.onCloseSearchClick()
     }
 
-    override fun onTouchMove(touchRecyclerView: TouchRecyclerView, moveY: Float, frameTranslateLayout: FrameTranslateLayout?) {
+    override fun onTouchMove(touchRecyclerView: TouchRecyclerView?, moveY: Float, frameTranslateLayout: FrameTranslateLayout?) {
         // The list scrolls on its own only while settling, or once the navigator and the inner
         // layout, if there is one, are fully hidden at the top.
-        touchRecyclerView.setEnableScrolling(touchRecyclerView.isScrollStateSettling() || bindingData?.flNavigatorFragmentContainer?.isTranslateComplete(VerticalTranslateSet.VtsTop) == true && (frameTranslateLayout?.isTranslateComplete(VerticalTranslateSet.VtsTop) == true || frameTranslateLayout == null))
+        touchRecyclerView?.setEnableScrolling(touchRecyclerView.isScrollStateSettling || bindingData?.flNavigatorFragmentContainer?.isTranslateComplete(VerticalTranslateSet.VtsTop) == true && (frameTranslateLayout?.isTranslateComplete(VerticalTranslateSet.VtsTop) == true || frameTranslateLayout == null))
 
         // An upward drag hides the inner layout first and then the navigator. A downward drag
         // reveals the navigator first and then the inner layout.
@@ -939,10 +939,10 @@ class MainActivity : BaseActivity(),
         }
     }
 
-    override fun onTouchEnd(touchRecyclerView: TouchRecyclerView, frameTranslateLayout: FrameTranslateLayout?) {
+    override fun onTouchEnd(touchRecyclerView: TouchRecyclerView?, frameTranslateLayout: FrameTranslateLayout?) {
         bindingData?.flNavigatorFragmentContainer?.translateWithLayout(VerticalTranslateSet.VtsTop)
         frameTranslateLayout?.translateWithLayout(VerticalTranslateSet.VtsTop)
-        touchRecyclerView.setEnableScrolling(true)
+        touchRecyclerView?.setEnableScrolling(true)
     }
 
     override fun onFinish() {
@@ -1009,12 +1009,12 @@ class MainActivity : BaseActivity(),
         }
 
         // 콘텐츠 플레이어 모드 체크
-        if (mParentFragmentContents?.isResizeMax() != true) {
+        if (mParentFragmentContents?.isResizeMax != true) {
             return
         }
 
         // 콘텐츠 플레이어가 리사이징 중 문제로 인해 리사이징이 끝난 시점에 처리
-        if (mParentFragmentContents?.isResizing() == true) {
+        if (mParentFragmentContents?.isResizing == true) {
             return
         }
 
@@ -1144,8 +1144,8 @@ class MainActivity : BaseActivity(),
         }
 
         val isTabSelected = bindingData?.tlGnb?.selectedTabPosition != gnbIndexChannel ||
-                parentFragmentChannel?.getMUserID() == null ||
-                parentFragmentChannel?.getMUserID() == MyInfo.getInstance().getLoginUserInfo().getmUserID()
+                parentFragmentChannel?.mUserID == null ||
+                parentFragmentChannel?.mUserID == MyInfo.getInstance().getLoginUserInfo().getmUserID()
         setTabLayoutHighlight(isTabSelected)
         if (isTabSelected) {
             mNavigatorFragment?.hideMenu(NavigatorBaseFragment.NavigatorMenu.BACK)
@@ -1182,7 +1182,7 @@ class MainActivity : BaseActivity(),
             ?: 0)) {
             setPopupFragmentUIMode()
             mNavigatorFragment?.setOnDeleteCheckButtonClickListener(MainActivityNotificationDeleteListener(this@MainActivity))
-            if (mNotificationListFragment?.isInitializeNotificationList() == false) {
+            if (mNotificationListFragment?.isInitializeNotificationList == false) {
                 mNotificationListFragment?.requestNotificationList(true)
             }
             mNotificationListFragment?.view?.visibility = View.VISIBLE
@@ -1208,7 +1208,7 @@ class MainActivity : BaseActivity(),
         bindingData?.flNavigatorFragmentContainer?.translateAnimation(FrameTranslateLayout.VerticalTranslateSet.VtsTop, -(bindingData?.flNavigatorFragmentContainer?.height
             ?: 0)) {
             setPopupFragmentUIMode()
-            if (mChannelListFragment?.isInitialize() == false) {
+            if (mChannelListFragment?.isInitialize == false) {
                 mChannelListFragment?.initialize()
             }
             mChannelListFragment?.view?.visibility = View.VISIBLE
@@ -1229,12 +1229,12 @@ class MainActivity : BaseActivity(),
         bindingData?.flNavigatorFragmentContainer?.translateAnimation(FrameTranslateLayout.VerticalTranslateSet.VtsTop, -(bindingData?.flNavigatorFragmentContainer?.height
             ?: 0)) {
             setPopupFragmentUIMode()
-            if (mSubscribeListFragment?.getMInitUserID() != userID) {
+            if (mSubscribeListFragment?.mInitUserID != userID) {
                 mSubscribeListFragment?.clearFollowList()
                 mSubscribeListFragment?.requestFollowerList(userID)
             }
 
-            if (mSubscribeListFragment?.getMInitUserID() == MyInfo.getInstance().getLoginUserInfo().getmUserID()) {
+            if (mSubscribeListFragment?.mInitUserID == MyInfo.getInstance().getLoginUserInfo().getmUserID()) {
                 mSubscribeListFragment?.setSelectMode(SubscribeMode.SM_MY_LIST)
             } else {
                 mSubscribeListFragment?.setSelectMode(SubscribeMode.SM_USER_LIST)
@@ -1336,7 +1336,7 @@ class MainActivity : BaseActivity(),
             if (mFragmentSearch == null) {
                 mFragmentSearch = ParentFragmentHome()
                 mFragmentSearch?.let {
-                    it.setBaseParentFragmentListener(this)
+                    it.baseParentFragmentListener = this
                     it.arguments = Bundle().apply {
                         putString("SEARCH_TEXT", searchText)
                         putBoolean("IS_POPULARITY_TAG", false)
@@ -1391,19 +1391,19 @@ class MainActivity : BaseActivity(),
 
             if (mParentFragmentContents?.isFullScreen() != true) {
                 // 소형 모드에서 사용 중일때
-                if (mParentFragmentContents?.isResizeMax() != true) {
+                if (mParentFragmentContents?.isResizeMax != true) {
                     mParentFragmentContents?.changeLayoutSize(false)
                 }
             }
 
-            mParentFragmentContents?.setNeedExpandReply(isShowReply)
+            mParentFragmentContents?.needExpandReply = isShowReply
             mParentFragmentContents?.setNewContents(contentsListInfo, ContentsMenuFragment.ContentsMenu.CM_RELATED_CONTENTS, seekPosition)
         }
 
-        VideoViewReference.instance.setShowContentsDetail(true)
+        VideoViewReference.instance.isShowContentsDetail = true
     }
 
-    override fun showMainActivityForContents(assetID: String?, materialID: String?, seekPosition: Long?, isShowReply: Boolean, callBack: (complete: Boolean?) -> Unit) {
+    override fun showMainActivityForContents(assetID: String?, materialID: String?, seekPosition: Long?, isShowReply: Boolean, callBack: ((complete: Boolean) -> Unit)?) {
         super.showMainActivityForContents(assetID, materialID, seekPosition, isShowReply, callBack)
     }
 }

@@ -13,7 +13,7 @@ import kr.co.velvavo.catchmetv.component.FrameTranslateLayout
                 if (parentFragmentContents?.getView()?.visibility == View.VISIBLE && parentFragmentContents.isResizeMin() == true) {
                     // 콘텐츠 화면이 떠 있는 경우.
                     // 컨텐츠 높이를 쇼핑탭 하단에 더한다.
-                    activity.parentFragmentShopping?.setBottomMargin(parentFragmentContents.playerHeight?: 0)
+                    activity.parentFragmentShopping?.setBottomMargin(parentFragmentContents.getPlayerHeight()?: 0)
                 } else {
                     // 컨텐츠 화면이 없을 경우.
                     // 쇼핑탭 하단 마진을 0 으로 설정한다.

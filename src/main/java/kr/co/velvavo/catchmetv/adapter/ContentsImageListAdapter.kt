@@ -222,13 +222,13 @@ class ContentsImageListAdapter(
         val info: ContentsListInfo = contentsList.get(position)
 
         // The transcoding state wins over the error state, and both replace the real thumbnail.
-        if (info.isFileTranscoding) {
+        if (info.isFileTranscoding()) {
             Glide.with(context)
                 .load(R.drawable.image_transcoding)
                 .transition(DrawableTransitionOptions.withCrossFade(200))
                 .placeholder(R.color.transparent)
                 .into(holder.ivVideoThumbnail)
-        } else if (info.isFileError) {
+        } else if (info.isFileError()) {
             Glide.with(context)
                 .load(R.drawable.image_error)
                 .transition(DrawableTransitionOptions.withCrossFade(200))
@@ -236,7 +236,7 @@ class ContentsImageListAdapter(
                 .into(holder.ivVideoThumbnail)
         } else {
             Glide.with(context)
-                .load(info.getThumbnailFirstURI())
+                .load(info.thumbnailFirstURI)
                 .transition(DrawableTransitionOptions.withCrossFade(200))
                 .placeholder(R.color.transparent)
                 .into(holder.ivVideoThumbnail)
@@ -244,14 +244,14 @@ class ContentsImageListAdapter(
 
         // The more button is hidden for NONE and EVENT lists, and for files in none of the three
         // known states.
-        if (menuType != MenuType.NONE && this.menuType != MenuType.EVENT && (info.isNormalFile || info.isFileTranscoding || info.isFileError)) {
+        if (menuType != MenuType.NONE && this.menuType != MenuType.EVENT && (info.isNormalFile() || info.isFileTranscoding() || info.isFileError())) {
             holder.btMoreMenu.visibility = View.VISIBLE
         } else {
             holder.btMoreMenu.visibility = View.GONE
         }
 
         // Play time is shown only for a normal file with a valid video URI outside EVENT lists.
-        if (this.menuType != MenuType.EVENT && info.isValidVideoURI() && info.isNormalFile) {
+        if (this.menuType != MenuType.EVENT && info.isValidVideoURI && info.isNormalFile()) {
             val playTime: String? = info.playTime
             holder.tvPlayTime.text = playTime
             holder.tvPlayTime.visibility = View.VISIBLE
@@ -325,20 +325,20 @@ class ContentsImageListAdapter(
         LayoutInflater.from(parent.context)
             .inflate(R.layout.fragment_channel_info, parent, false)
     ) {
-         private val mLlParent: LinearLayout = itemView.findViewById(R.id.ll_parent)
-         private val mTvChannelName: TextView = itemView.findViewById(R.id.tv_channel_name)
-         private val mIvProfilePhoto: ImageView = itemView.findViewById(R.id.iv_profile_photo)
-         private val mIvUserType: ImageView = itemView.findViewById(R.id.iv_user_type)
-         private val mTvNickName: TextView = itemView.findViewById(R.id.tv_nickname)
-         private val mTvChannelDescription: TextView = itemView.findViewById(R.id.tv_channel_description)
-         private val mLlDescription: LinearLayout = itemView.findViewById(R.id.ll_description)
-         private val mTvDescription: TextView = itemView.findViewById(R.id.tv_description)
-         private val mLlMessageBox: LinearLayout = itemView.findViewById(R.id.ll_message_box)
-         private val mTvMessageBox: TextView = itemView.findViewById(R.id.tv_message_box)
-         private val mIvNewMessage: ImageView = itemView.findViewById(R.id.iv_new_message)
-         private val mLlNotifications: LinearLayout = itemView.findViewById(R.id.ll_notifications)
-         private val mLlConfig: LinearLayout = itemView.findViewById(R.id.ll_config)
-         private val mBtFollowing: ImageButton = itemView.findViewById(R.id.bt_following)
+         private val mLlParent: LinearLayout = itemView.findViewById(R.id.ll_parent)!!
+         private val mTvChannelName: TextView = itemView.findViewById(R.id.tv_channel_name)!!
+         private val mIvProfilePhoto: ImageView = itemView.findViewById(R.id.iv_profile_photo)!!
+         private val mIvUserType: ImageView = itemView.findViewById(R.id.iv_user_type)!!
+         private val mTvNickName: TextView = itemView.findViewById(R.id.tv_nickname)!!
+         private val mTvChannelDescription: TextView = itemView.findViewById(R.id.tv_channel_description)!!
+         private val mLlDescription: LinearLayout = itemView.findViewById(R.id.ll_description)!!
+         private val mTvDescription: TextView = itemView.findViewById(R.id.tv_description)!!
+         private val mLlMessageBox: LinearLayout = itemView.findViewById(R.id.ll_message_box)!!
+         private val mTvMessageBox: TextView = itemView.findViewById(R.id.tv_message_box)!!
+         private val mIvNewMessage: ImageView = itemView.findViewById(R.id.iv_new_message)!!
+         private val mLlNotifications: LinearLayout = itemView.findViewById(R.id.ll_notifications)!!
+         private val mLlConfig: LinearLayout = itemView.findViewById(R.id.ll_config)!!
+         private val mBtFollowing: ImageButton = itemView.findViewById(R.id.bt_following)!!
 
         private lateinit var mUserInfoRequestTaskListener: HttpRequestTask.HttpRequestTaskListener
 
@@ -594,7 +594,7 @@ class ContentsImageListAdapter(
         lateinit var mMyPageMenu: HorizontalTextMenu
 
         init {
-            mMyPageMenu = itemView.findViewById(R.id.component_my_menu)
+            mMyPageMenu = itemView.findViewById(R.id.component_my_menu)!!
             initialize()
         }
 
@@ -626,11 +626,11 @@ class ContentsImageListAdapter(
         LayoutInflater.from(parent.context)
             .inflate(R.layout.adapter_contents_image_list, parent, false)
     ) {
-        private val llParent: LinearLayout = itemView.findViewById(R.id.ll_parent)
-        val ivVideoThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)
-        val btMoreMenu: ImageButton = itemView.findViewById(R.id.bt_more_menu)
-        val tvPlayTime: TextView = itemView.findViewById(R.id.tv_play_time)
-        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
+        private val llParent: LinearLayout = itemView.findViewById(R.id.ll_parent)!!
+        val ivVideoThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)!!
+        val btMoreMenu: ImageButton = itemView.findViewById(R.id.bt_more_menu)!!
+        val tvPlayTime: TextView = itemView.findViewById(R.id.tv_play_time)!!
+        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)!!
 
         /**
          * Converts the adapter position to a contentsList index using the same header offset as
@@ -694,7 +694,7 @@ class ContentsImageListAdapter(
                 if (menuType == MenuType.CONTENTS && MyInfo.getInstance().getLoginUserInfo()
                         .isMyContents(info.userID)
                 ) {
-                    if (info.isNormalFile) {
+                    if (info.isNormalFile()) {
                         var deleteText = context.getString(R.string.delete_request)
                         if (MyInfo.getInstance().getLoginUserInfo().isCrew) {
                             deleteText = context.getString(R.string.delete)

@@ -172,16 +172,16 @@ class ContentsLargeListAdapter(
                 false
             )
         ) {
-        private val clParent: ConstraintLayout = itemView.findViewById(R.id.cl_parent)
-        val ivVideoThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)
-        val playerView: PlayerView = itemView.findViewById(R.id.player_view)
-        val tvPlayTime: TextView = itemView.findViewById(R.id.tv_play_time)
-        val pbLoading: ProgressBar = itemView.findViewById(R.id.pb_loading)
-        val ivEqualizer: ImageView = itemView.findViewById(R.id.iv_equalizer)
-        val ivUserProfile: ImageView = itemView.findViewById(R.id.iv_user_profile)
-        val tvUserNickname: TextView = itemView.findViewById(R.id.tv_nickname)
-        private val tvDate: TextView = itemView.findViewById(R.id.tv_date)
-        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
+        private val clParent: ConstraintLayout = itemView.findViewById(R.id.cl_parent)!!
+        val ivVideoThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)!!
+        val playerView: PlayerView = itemView.findViewById(R.id.player_view)!!
+        val tvPlayTime: TextView = itemView.findViewById(R.id.tv_play_time)!!
+        val pbLoading: ProgressBar = itemView.findViewById(R.id.pb_loading)!!
+        val ivEqualizer: ImageView = itemView.findViewById(R.id.iv_equalizer)!!
+        val ivUserProfile: ImageView = itemView.findViewById(R.id.iv_user_profile)!!
+        val tvUserNickname: TextView = itemView.findViewById(R.id.tv_nickname)!!
+        private val tvDate: TextView = itemView.findViewById(R.id.tv_date)!!
+        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)!!
 
         var exoPlayer: SimpleExoPlayer? = null
 
@@ -249,7 +249,7 @@ class ContentsLargeListAdapter(
 
             tvUserNickname.text = contentsListInfo.userNickname
 
-            val diffDateFromNow = CommonLib.getDiffDateFromNow(contentsListInfo.regDate)
+            val diffDateFromNow = CommonLib.getDiffDateFromNow(contentsListInfo.getRegDate())
 
             tvDate.text = diffDateFromNow
             tvTitle.text = contentsListInfo.title
@@ -320,7 +320,7 @@ class ContentsLargeListAdapter(
         }
 
         if (position >= 0) {
-            val videoViewReference = VideoViewReference.getInstance()
+            val videoViewReference = VideoViewReference.instance
             // Stop whatever player is currently registered, then register this adapter so others
             // can stop it in turn.
             videoViewReference.videoViewReferenceListener?.onStopPlayback()
@@ -337,7 +337,7 @@ class ContentsLargeListAdapter(
 
                 // Registered last, after onStopPlayback has gone to the previous owner, so this
                 // adapter is not asked to stop its own new playback.
-                VideoViewReference.getInstance().videoViewReferenceListener = this@ContentsLargeListAdapter
+                VideoViewReference.instance.videoViewReferenceListener = this@ContentsLargeListAdapter
             }
         }
     }

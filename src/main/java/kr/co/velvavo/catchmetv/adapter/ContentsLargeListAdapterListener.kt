@@ -10,6 +10,6 @@ interface ContentsLargeListAdapterListener {
      * currentPosition is the preview's playback position in ms, or 0 if nothing was playing.
      */
     fun onContentsItemClick(contentsListInfo: ContentsListInfo, currentPosition: Long)
-    fun onUserProfileClick(userID: String)
+    fun onUserProfileClick(userID: String?)
     fun onScrollLastPosition(isLastItem: Boolean)
 }

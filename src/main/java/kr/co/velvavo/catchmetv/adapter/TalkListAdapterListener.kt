@@ -9,5 +9,5 @@ interface TalkListAdapterListener {
      * point.
      */
     fun onScrollLastPosition(isLastItem: Boolean)
-    fun onUserProfileClick(userID: String)
+    fun onUserProfileClick(userID: String?)
 }

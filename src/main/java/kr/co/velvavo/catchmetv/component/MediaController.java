@@ -62,7 +62,8 @@ public class MediaController extends FrameLayout {
     private View mAnchor;
     private View mRoot = this;
     private FrameLayout mFlParent, mFlMediaController;
-    private ImageButton mBtBack, mPauseButton, mBtFullScreen, mBtMenu, mBtForward, mBtBackward, mBtAutoRotate, mBtSubscribe, mBtSectionSeek, mBtCloseContents;
+    private ImageButton mBtBack, mPauseButton, mBtFullScreen, mBtMenu, mBtSubscribe, mBtSectionSeek, mBtCloseContents;
+    public ImageButton mBtForward, mBtBackward, mBtAutoRotate;
     private SeekBar mProgress;
     private TextView mTvTitle, mTvUXInfo, mEndTime, mCurrentTime, mTvContentsTeitle, mTvContentsFish, mTvContentsPoint, mTvContentsArrangements, mTvContentsFishingDate, mTvContentsFishingWeather;
     private ImageView mIvContentsFishingWeather, mIvProfile, mIvUserType, mIvSeekThumbnail;

@@ -133,7 +133,7 @@ open class BaseFragment :Fragment(){
         activitySwitchingListener?.showEventUploadActivity(requestCode, isVideoUpload, isSinglePhoto, eventTag)
     }
 
-    protected fun showFindUserActivity(userID: String?) {
+    fun showFindUserActivity(userID: String?) {
         activitySwitchingListener?.showFindUserActivity(userID)
     }
 
@@ -149,7 +149,7 @@ open class BaseFragment :Fragment(){
         activitySwitchingListener?.showJoinSNSActivity(requestCode, loginType, snsUserInfo)
     }
 
-    protected fun showLoginActivity() {
+    fun showLoginActivity() {
         activitySwitchingListener?.showLoginActivity()
     }
 

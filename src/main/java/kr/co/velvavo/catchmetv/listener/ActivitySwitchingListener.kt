@@ -15,12 +15,12 @@ import kr.co.velvavo.catchmetv.data.join.UserInfo
  */
 interface ActivitySwitchingListener {
     fun showHome()
-    fun showMainActivity(callback: () -> Unit)
-    fun showMainActivityForSearchList(searchText: String, isRecommandTag: Boolean)
+    fun showMainActivity(callback: (() -> Unit)?)
+    fun showMainActivityForSearchList(searchText: String?, isRecommandTag: Boolean)
     fun showMainActivityForUsedSale()
     fun showMainActivityForTalk()
     fun showMainActivityForShopping()
-    fun showMainActivityForChannel(userID: String)
+    fun showMainActivityForChannel(userID: String?)
     fun showMainActivityForSubscribe()
     fun showMainActivityForNotificationList()
     fun showLoginActivity()
@@ -29,7 +29,7 @@ interface ActivitySwitchingListener {
     /**
      * requestCode is passed on so the result can be routed back to the caller.
      */
-    fun showJoinSNSActivity(requestCode: Int, loginType: UserInfo.LoginType, snsUserInfo: LoginRequestTask.SNSUserInfo)
+    fun showJoinSNSActivity(requestCode: Int, loginType: UserInfo.LoginType, snsUserInfo: LoginRequestTask.SNSUserInfo?)
     fun showFindUserActivity(userID: String?)
     fun showEmailSendActivity(address: String, subject: String, content: String)
     fun showMainActivityForChannelList()
@@ -37,24 +37,24 @@ interface ActivitySwitchingListener {
      * Opens content by asset and material id. The callback receives a Boolean result. A null
      * seekPosition gives no explicit start position.
      */
-    fun showMainActivityForContents(assetID: String, materialID: String, seekPosition: Long?, isShowReply: Boolean, callBack: (Boolean) -> Unit)
+    fun showMainActivityForContents(assetID: String?, materialID: String?, seekPosition: Long?, isShowReply: Boolean, callBack: ((Boolean) -> Unit)?)
     fun showMainActivityForContents(
-        contentsListInfo: ContentsListInfo,
+        contentsListInfo: ContentsListInfo?,
         seekPosition: Long?,
         isShowReply: Boolean
     )
     fun showMainActivityForSubscribeList(userID: String, subscribeMode: SubscribeMode, isSubscriberList: Boolean)
     fun showMainActivityForMap()
-    fun showContentsUploadActivity(contentsInfo: ContentsInfo)
-    fun showMessageActivity(nickName: String)
+    fun showContentsUploadActivity(contentsInfo: ContentsInfo?)
+    fun showMessageActivity(nickName: String?)
     fun showTermsActivity(termsType: TermsType)
-    fun showEventUploadActivity(requestCode: Int, isVideoUpload: Boolean, isSinglePhoto: Boolean, eventTag: String?)
+    fun showEventUploadActivity(requestCode: Int, isVideoUpload: Boolean, isSinglePhoto: Boolean, eventTag: String)
     /**
      * A null quality or limit means no value is passed for that setting.
      */
     fun showVideoCamera(requestCode: Int, quality: Int?, limitDuration: Int?, limitSize: Int?)
     fun showImageCamera(requestCode: Int, outputFileUri: Uri, outputFormat: String)
-    fun showGallery(requestCode: Int, typeString: String?)
+    fun showGallery(requestCode: Int, typeString: String)
     /**
      * This overload crops to an aspectX:aspectY ratio and writes the result to outputFileUri in
      * outputFormat.
@@ -66,6 +66,6 @@ interface ActivitySwitchingListener {
      * A null param means no specific section is requested.
      */
     fun showConfigActivity(configActivityParam: ConfigActivityParam?)
-    fun showGoogleLogin(requestCode: Int, googleSignInClient: GoogleSignInClient)
+    fun showGoogleLogin(requestCode: Int, googleSignInClient: GoogleSignInClient?)
     fun checkLogin()
 }

@@ -294,7 +294,7 @@ public class LoginRequestTask {
 
         mConfigGpsListTaskListener = new ConfigGpsListTask.ConfigGpsListTaskListener() {
             @Override
-            public void onPostExecute() {
+            public void onComplete() {
                 // No null check here, unlike every other callback, so a null listener fails at
                 // this point.
                 mLoginRequestTaskListener.onComplete(true);

@@ -41,6 +41,7 @@ open class ContentsListInfo : Serializable, ClusterItem {
                     private set
     private var mUserNickname: String? = null           // nickname
     protected var mVideoURI: String? = null             // proxy_url
+    @get:JvmName("getContentsTitle")
     var title: String? = null                           // title
                 private set
     var subTitle: String? = null                        // subtitle
@@ -127,6 +128,10 @@ open class ContentsListInfo : Serializable, ClusterItem {
         // GeometryInfo's initial coordinates.
         return LatLng(geometryInfo.mLatitude, geometryInfo.mLongitude)
     }
+
+    override fun getTitle(): String? = title
+
+    override fun getSnippet(): String? = subTitle
 
     // 이력, 이벤트, 요청 정보의 아이디
     var uniqueID: String? = null

@@ -131,6 +131,18 @@ public class GeometryInfo implements Serializable, ClusterItem
 		return new LatLng(mLatitude, mLongitude);
 	}
 
+	/** 클러스터 마커의 제목을 리턴한다. */
+	@Override
+	public String getTitle() {
+		return mGeometryName;
+	}
+
+	/** 클러스터 마커의 설명을 리턴한다. */
+	@Override
+	public String getSnippet() {
+		return mDescription;
+	}
+
 	/** 지오메트리 ID를 리턴한다. */
 	public String getGeometryID()
 	{

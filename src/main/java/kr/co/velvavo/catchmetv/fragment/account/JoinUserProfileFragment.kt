@@ -130,7 +130,7 @@ class JoinUserProfileFragment : NavigatorFragment() {
         fun onLogin()
     }
 
-    private var mJoinUserProfileFragmentListener: JoinUserProfileFragmentListener? = null
+    var mJoinUserProfileFragmentListener: JoinUserProfileFragmentListener? = null
 
     /**
      * 회원프로필 이미지 너비 반환
@@ -1096,11 +1096,12 @@ class JoinUserProfileFragment : NavigatorFragment() {
         private val fragment: JoinUserProfileFragment,
         private val target: () -> EditText?
     ) : CommonMessageDialog.CommonMessageDialogListener {
-        override fun onConfirm() {
+        override fun onConfirmButton1Click() {
             fragment.showSoftKeyBoard(target())
         }
 
-        override fun onCancel() {}
+        override fun onConfirmButton2Click() {}
+        override fun onCancelButtonClick() {}
     }
 
     private class DuplicatedIdDialogListener(fragment: JoinUserProfileFragment) :
@@ -1146,22 +1147,24 @@ class JoinUserProfileFragment : NavigatorFragment() {
     private class ChangePasswordDialogListener(
         private val fragment: JoinUserProfileFragment
     ) : CommonMessageDialog.CommonMessageDialogListener {
-        override fun onConfirm() {
+        override fun onConfirmButton1Click() {
             fragment.mJoinUserProfileFragmentListener?.onLogin()
         }
 
-        override fun onCancel() {}
+        override fun onConfirmButton2Click() {}
+        override fun onCancelButtonClick() {}
     }
 
     // 휴면 계정 복구 후 로그인으로 이동
     private class AccountRestoreDialogListener(
         private val fragment: JoinUserProfileFragment
     ) : CommonMessageDialog.CommonMessageDialogListener {
-        override fun onConfirm() {
+        override fun onConfirmButton1Click() {
             fragment.mJoinUserProfileFragmentListener?.onLogin()
         }
 
-        override fun onCancel() {}
+        override fun onConfirmButton2Click() {}
+        override fun onCancelButtonClick() {}
     }
 
     // 입력값 변경 시 완료 버튼 상태 갱신

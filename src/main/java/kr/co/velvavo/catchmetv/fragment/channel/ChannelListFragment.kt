@@ -194,7 +194,7 @@ class ChannelListFragment : BaseParentFragment() {
                     {
                         // The total channel count is read from the first item of the page. An
                         // empty page leaves the count text and the list as they were.
-                        var html = getString(R.string.title_pd_channel_count, channellist[0].getListMaxCount())
+                        var html = getString(R.string.title_pd_channel_count, channellist[0].listMaxCount)
                         mTvChannelCount?.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
                         var adapter = mTrvChannelList?.adapter as? ChannelListAdapter
@@ -240,12 +240,12 @@ class ChannelListFragment : BaseParentFragment() {
         inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.adapter_channel_list, parent, false)) {
 
-            private val llParent: LinearLayout = itemView.findViewById(R.id.ll_parent)
-            val ivProfile: ImageView = itemView.findViewById(R.id.iv_profile_photo)
-            val tvNickname: TextView = itemView.findViewById(R.id.tv_user_nickname)
-            val tvChannelName: TextView = itemView.findViewById(R.id.tv_channel_name)
-            var tvChannelDescription: TextView = itemView.findViewById(R.id.tv_channel_description)
-            val btSubscribe: ImageButton = itemView.findViewById(R.id.bt_subscribe)
+            private val llParent: LinearLayout = itemView.findViewById(R.id.ll_parent)!!
+            val ivProfile: ImageView = itemView.findViewById(R.id.iv_profile_photo)!!
+            val tvNickname: TextView = itemView.findViewById(R.id.tv_user_nickname)!!
+            val tvChannelName: TextView = itemView.findViewById(R.id.tv_channel_name)!!
+            var tvChannelDescription: TextView = itemView.findViewById(R.id.tv_channel_description)!!
+            val btSubscribe: ImageButton = itemView.findViewById(R.id.bt_subscribe)!!
 
             var userInfoRequestTask: HttpRequestTask? = null
             var followingCheckRequest: FollowingCheckRequest? = null
@@ -256,7 +256,7 @@ class ChannelListFragment : BaseParentFragment() {
                 llParent.setOnClickListener {
                     // adapterPosition is read when the click happens, so the item opened matches
                     // the row currently shown in this recycled holder.
-                    channelList[adapterPosition].getUserID()?.let { it1 -> showMainActivityForChannel(it1) }
+                    channelList[adapterPosition].userID?.let { it1 -> showMainActivityForChannel(it1) }
                 }
 
                 btSubscribe.setOnClickListener {
@@ -278,7 +278,7 @@ class ChannelListFragment : BaseParentFragment() {
                     if(btSubscribe.isSelected) {
                         var followingUserRequestInfo = FollowingUserRequest.FollowingUserRequestInfo()
                         followingUserRequestInfo.mMyID = MyInfo.getInstance().getLoginUserInfo().getmUserID()
-                        followingUserRequestInfo.mFollowingUserID = channelList[adapterPosition].getUserID()
+                        followingUserRequestInfo.mFollowingUserID = channelList[adapterPosition].userID
                         FollowingUserRequest.executeUnfollowing(followingUserRequestInfo) {
                             if(it) {
                                 btSubscribe.isSelected = false
@@ -289,7 +289,7 @@ class ChannelListFragment : BaseParentFragment() {
                     } else {
                         var followingUserRequestInfo = FollowingUserRequest.FollowingUserRequestInfo()
                         followingUserRequestInfo.mMyID = MyInfo.getInstance().getLoginUserInfo().getmUserID()
-                        followingUserRequestInfo.mFollowingUserID = channelList[adapterPosition].getUserID()
+                        followingUserRequestInfo.mFollowingUserID = channelList[adapterPosition].userID
                         FollowingUserRequest.executeFollowing(followingUserRequestInfo) {
                             if (it) {
                                 btSubscribe.isSelected = true
@@ -315,7 +315,7 @@ class ChannelListFragment : BaseParentFragment() {
             val channelInfo = channelList[position]
 
             Glide.with(lifecycleActivity!!)
-                .load(channelInfo.getProfilePhotoFileName())
+                .load(channelInfo.profilePhotoFileName)
                 .placeholder(R.color.transparent)
                 .error(R.drawable.mypage_profile) //null일때
                 .circleCrop()
@@ -324,11 +324,11 @@ class ChannelListFragment : BaseParentFragment() {
             // Each text is hidden and then faded in, so a recycled row does not show the previous
             // item's text.
             holder.tvNickname.visibility = View.INVISIBLE
-            holder.tvNickname.text = channelInfo.getUserNickname()
+            holder.tvNickname.text = channelInfo.userNickname
             CommonAnimation.fadeInBottomAnimation(lifecycleActivity, holder.tvNickname, true)
 
             holder.tvChannelName.visibility = View.INVISIBLE
-            holder.tvChannelName.text = channelInfo.getChannelName()
+            holder.tvChannelName.text = channelInfo.channelName
             CommonAnimation.fadeInBottomAnimation(lifecycleActivity, holder.tvChannelName, true)
 
             // Visitors get no following check. The button is reset to unselected, so a recycled
@@ -339,16 +339,16 @@ class ChannelListFragment : BaseParentFragment() {
                 holder.btSubscribe.isSelected = false
                 CommonAnimation.fadeInBottomAnimation(lifecycleActivity, holder.btSubscribe, true)
             }
-            else requestFollowingCheck(holder, channelInfo.getUserID())
+            else requestFollowingCheck(holder, channelInfo.userID)
 
             // Rows whose user ID is null get no description request, and their description stays
             // as the recycled holder left it.
-            channelInfo.getUserID()?.let { requestChannelInfo(holder, it) }
+            channelInfo.userID?.let { requestChannelInfo(holder, it) }
 
             val itemCount = itemCount
             // Paging stops once the loaded count reaches the total the server reports in
             // getListMaxCount of each item.
-            if (itemCount > position && itemCount < channelInfo.getListMaxCount())
+            if (itemCount > position && itemCount < channelInfo.listMaxCount)
             {
                 val isLast = position == itemCount-1
                 // The next page is asked for when about 70% of the loaded rows have been bound.

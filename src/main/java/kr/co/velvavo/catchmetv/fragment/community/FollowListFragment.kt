@@ -87,7 +87,7 @@ class FollowListFragment : BaseFragment() {
         }
     }
 
-    fun getSelectedFollowInfoList(): java.util.HashMap<String, String>? {
+    fun getSelectedFollowInfoList(): java.util.HashMap<String?, String?>? {
         // Returns null until the view has been created.
         return if (mFollowListAdapter != null) mFollowListAdapter!!.getSelectedFollowInfoList() else null
     }
@@ -283,9 +283,9 @@ class FollowListFragment : BaseFragment() {
          * Keys are followUserID and values are nicknames. Callers receive this same map instance,
          * not a copy, so later taps still change what they hold.
          */
-        private val selectedFollowInfoList = java.util.HashMap<String, String>()    // Value -> Nick Name
+        private val selectedFollowInfoList = java.util.HashMap<String?, String?>()    // Value -> Nick Name
 
-        fun getSelectedFollowInfoList(): java.util.HashMap<String, String> {
+        fun getSelectedFollowInfoList(): java.util.HashMap<String?, String?> {
             return selectedFollowInfoList
         }
 

@@ -177,9 +177,9 @@ class MessageSendFragment: BaseFragment() {
         // Each img src is a nickname, not a path; the getter draws that text as a rounded-rect
         // bitmap, which is how a receiver appears as a chip in the EditText.
         mImageGetter = Html.ImageGetter { source ->
-            val color: Int = ContextCompat.getColor(getLifecycleActivity()!!, R.color.main_theme_dark_yellow)
+            val color: Int = ContextCompat.getColor(lifecycleActivity!!, R.color.main_theme_dark_yellow)
             val bitmap = CommonLibBitmap.getRoundRectBitmapFromString(
-                getLifecycleActivity(),
+                lifecycleActivity,
                 source,
                 Color.WHITE,
                 color,
@@ -387,8 +387,8 @@ class MessageSendFragment: BaseFragment() {
                         // 아이디를 확인해주세요
                         deleteReceiverInfo(receiver.mReceiverNickname)
 
-                        if (getLifecycleActivity() != null) {
-                            val dialog = CommonMessageDialog(getLifecycleActivity()!!, getString(R.string.error_cannot_check_nickname))
+                        if (lifecycleActivity != null) {
+                            val dialog = CommonMessageDialog(lifecycleActivity!!, getString(R.string.error_cannot_check_nickname))
                             dialog.showMessage()
                         }
                     } else {
@@ -403,8 +403,8 @@ class MessageSendFragment: BaseFragment() {
                             // 존재하지 않는 닉네임입니다
                             deleteReceiverInfo(receiver.mReceiverNickname)
 
-                            if (getLifecycleActivity() != null) {
-                                val dialog = CommonMessageDialog(getLifecycleActivity()!!, getString(R.string.error_not_found_nickname, receiver.mReceiverNickname))
+                            if (lifecycleActivity != null) {
+                                val dialog = CommonMessageDialog(lifecycleActivity!!, getString(R.string.error_not_found_nickname, receiver.mReceiverNickname))
                                 dialog.showMessage()
                             }
                         }
@@ -458,7 +458,7 @@ class MessageSendFragment: BaseFragment() {
         mEtReceiver!!.clearFocus()
         mEtMessage!!.clearFocus()
 
-        val imm: InputMethodManager = getLifecycleActivity()!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm: InputMethodManager = lifecycleActivity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(mEtReceiver!!.windowToken, 0)
     }
 }

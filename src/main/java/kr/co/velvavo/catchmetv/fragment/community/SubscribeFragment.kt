@@ -112,7 +112,7 @@ class SubscribeFragment : BaseParentFragment(), ContentsListFragment.ContentsLis
                         mContentsListFragment?.addList(listData, listType, ContentsImageListAdapter.MenuType.NONE)
 
                         // 자동 재생 플레이
-                        val listCount = mContentsListFragment?.getListCount()
+                        val listCount = mContentsListFragment?.listCount
                         // Starts auto play only when the list holds exactly the rows just added,
                         // so only after the first page. Later pages load from scrolling and should
                         // not restart playback. The play call is posted to the main looper, so it
@@ -144,7 +144,7 @@ class SubscribeFragment : BaseParentFragment(), ContentsListFragment.ContentsLis
     private fun initializeWidget(rootView: View) {
         // Subscribe List Fragment
         mSubscribeListFragment = childFragmentManager.findFragmentById(R.id.fragment_subscribe_list) as? SubscribeListFragment
-        mSubscribeListFragment?.setMSubscribeListFragmentListener(this)
+        mSubscribeListFragment?.mSubscribeListFragmentListener = this
         mFlSubscribeList = rootView.findViewById(R.id.fl_subscribe_list)
 
         // Auto play button
@@ -155,7 +155,7 @@ class SubscribeFragment : BaseParentFragment(), ContentsListFragment.ContentsLis
 
         // Channel List Fragment
         mChannelListFragment = childFragmentManager.findFragmentById(R.id.fragment_channel_list) as? ChannelListFragment
-        mChannelListFragment?.setChannelListFragmentListener(this)
+        mChannelListFragment?.channelListFragmentListener = this
 
         // Contents List Fragment 생성 + 추가
         showContentsListFragment()
@@ -191,7 +191,7 @@ class SubscribeFragment : BaseParentFragment(), ContentsListFragment.ContentsLis
         fragmentTransaction.commit()
     }
 
-    private fun initializeContentsList(userID: String, subscribeNickname: String) {
+    private fun initializeContentsList(userID: String, subscribeNickname: String?) {
         // Close 채널 메뉴 창
         setChannelListFragmentVisible(false)
 
@@ -223,7 +223,7 @@ class SubscribeFragment : BaseParentFragment(), ContentsListFragment.ContentsLis
         val parameterArray: LinkedHashMap<String, String> = LinkedHashMap()
 
         // Page Setting
-        val listCount = mContentsListFragment?.getListCount() ?: 0
+        val listCount = mContentsListFragment?.listCount ?: 0
         // Picks the next page from how many items are already loaded, at 30 per page: with 0 items
         // the page is 1, and with 60 items it is 3. The value must match "size" below, or pages
         // will overlap or skip items.
@@ -289,8 +289,8 @@ class SubscribeFragment : BaseParentFragment(), ContentsListFragment.ContentsLis
             mBtAutoPlay?.setImageResource(R.drawable.auto_play_off)
 
             // 자동 재생 종료
-            if (!VideoViewReference.getInstance().isShowContentsDetail()) {
-                VideoViewReference.getInstance().getVideoViewReferenceListener()?.onStopPlayback()
+            if (!VideoViewReference.instance.isShowContentsDetail) {
+                VideoViewReference.instance.videoViewReferenceListener?.onStopPlayback()
             }
         }
     }
@@ -340,7 +340,7 @@ class SubscribeFragment : BaseParentFragment(), ContentsListFragment.ContentsLis
     //*********************************************************************************************
     // SubscribeListFragment Event Listener
     //*********************************************************************************************
-    override fun onItemClick(subscribeID: String, subscribeNickname: String) {
+    override fun onItemClick(subscribeID: String, subscribeNickname: String?) {
         // The chosen subscription is remembered so that later pages in onScrollLastPosition are
         // requested for the same user.
         mSubscribeID = subscribeID

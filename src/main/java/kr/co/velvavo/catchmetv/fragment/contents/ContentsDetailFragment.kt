@@ -248,7 +248,7 @@ class ContentsDetailFragment : BaseFragment() {
 
                 mUserInfo.loadFromXml(rootElement)
                 mUserInfo.getmUserImageURL()?.let { mContentsInfo.setUserProfilePhoto(it) }
-                mContentsInfo.setUserNickname(mUserInfo.getmNickName())
+                mContentsInfo.userNickname = mUserInfo.getmNickName()
                 mContentsDetailFragmentListener?.onRequestCompleteUserInfo(mUserInfo)
 
                 setUserInfo()
@@ -383,7 +383,7 @@ class ContentsDetailFragment : BaseFragment() {
             }
         } else {
             lifecycleActivity?.let {
-                CommonMessageDialog(it, getString(R.string.install_facebook), listener = object : CommonMessageDialog.CommonMessageDialogListener {
+                CommonMessageDialog(it, getString(R.string.install_facebook), commonMessageDialogListener = object : CommonMessageDialog.CommonMessageDialogListener {
                     override fun onConfirmButton1Click() {
                         showGooglePlayStore("com.facebook.katana")
                     }
@@ -405,7 +405,7 @@ class ContentsDetailFragment : BaseFragment() {
         if(launchIntentForPackage != null) {
             try {
                 lifecycleActivity?.let {
-                    CommonMessageDialog(it, getString(R.string.share_kakao_talk), listener = object : CommonMessageDialog.CommonMessageDialogListener {
+                    CommonMessageDialog(it, getString(R.string.share_kakao_talk), commonMessageDialogListener = object : CommonMessageDialog.CommonMessageDialogListener {
                         override fun onConfirmButton1Click() {
                             val templateId: String
                             val params = HashMap<String, String>()
@@ -477,7 +477,7 @@ class ContentsDetailFragment : BaseFragment() {
             }
         } else {
             lifecycleActivity?.let {
-                CommonMessageDialog(it, getString(R.string.install_kakao_talk), listener = object : CommonMessageDialog.CommonMessageDialogListener {
+                CommonMessageDialog(it, getString(R.string.install_kakao_talk), commonMessageDialogListener = object : CommonMessageDialog.CommonMessageDialogListener {
                     override fun onConfirmButton1Click() {
                         showGooglePlayStore("com.kakao.talk")
                     }
@@ -854,19 +854,19 @@ class ContentsDetailFragment : BaseFragment() {
                 }
             })
             animator.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     if (!isExpand) {
                         mContentsDetailFragmentListener?.onChangeExpandLayout()
                     }
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     if (isExpand) {
                         mContentsDetailFragmentListener?.onChangeExpandLayout()
                     }
@@ -1069,18 +1069,18 @@ class ContentsDetailFragment : BaseFragment() {
                     val view = BaseLayoutInflater(lifecycleActivity).inflate(R.layout.layout_angler_info, null, false)
 
                     bindingData?.llAngler?.addView(view)
-                    (view.findViewById(R.id.ll_parent) as LinearLayout).setOnClickListener {
+                    view.findViewById<LinearLayout>(R.id.ll_parent)!!.setOnClickListener {
                         showMainActivityForChannel(userInfo.getmUserID())
                     }
-                    val ivProfile = (view.findViewById(R.id.iv_profile_photo)) as ImageView
+                    val ivProfile = view.findViewById<ImageView>(R.id.iv_profile_photo)!!
                     Glide.with(this)
                         .load(userInfo.getmUserImageURL())
                         .placeholder(R.color.transparent)
                         .error(R.drawable.mypage_profile)
                         .circleCrop()
                         .into(ivProfile)
-                    (view.findViewById(R.id.iv_user_type) as ImageView).setImageResource(CommonConst.UserType.getType(userInfo.userTypeID).iconResID)
-                    (view.findViewById(R.id.tv_nickname) as TextView).text = userInfo.getmNickName()
+                    view.findViewById<ImageView>(R.id.iv_user_type)!!.setImageResource(CommonConst.UserType.getType(userInfo.userTypeID).iconResID)
+                    view.findViewById<TextView>(R.id.tv_nickname)!!.text = userInfo.getmNickName()
                 }
 
                 if ((bindingData?.llAngler?.childCount ?: 0) > 0)

@@ -246,20 +246,20 @@ class ContentsKeyFrameFragment: BaseFragment() {
                 // dropped on.
                 when (view) {
                     bindingData?.ivTitleThumbnail1 -> {
-                        mContentsListInfo?.setThumbnailFirstSize(thumbnailSize.toString())
+                        mContentsListInfo?.thumbnailFirstSize = thumbnailSize.toString()
                         bindingData?.pbLoadingThumbnail1?.visibility = View.INVISIBLE
                     }
                     bindingData?.ivTitleThumbnail2 -> {
-                        mContentsListInfo?.setThumbnailFirstSize(thumbnailSize.toString())
+                        mContentsListInfo?.thumbnailFirstSize = thumbnailSize.toString()
                         bindingData?.pbLoadingThumbnail2?.visibility = View.INVISIBLE
                     }
                     else -> {
-                        mContentsListInfo?.setThumbnailFirstSize(thumbnailSize.toString())
+                        mContentsListInfo?.thumbnailFirstSize = thumbnailSize.toString()
                         bindingData?.pbLoadingThumbnail3?.visibility = View.INVISIBLE
                     }
                 }
 
-                mContentsListInfo?.setThumbnailCreateDate(thumbnailCreateDate)
+                mContentsListInfo?.thumbnailCreateDate = thumbnailCreateDate
             }
         }
 

@@ -103,7 +103,7 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
 
         // Pull distance needed to start a refresh, passed straight to SwipeRefreshLayout.
         bindingData?.srlParent?.setDistanceToTriggerSync(200)
-        getLifecycleActivity()?.let {
+        lifecycleActivity?.let {
             bindingData?.srlParent?.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(it, R.color.main_theme_red))
             bindingData?.srlParent?.setColorSchemeColors(ContextCompat.getColor(it, R.color.white))
         }
@@ -127,7 +127,7 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
 
         // Both adapters are built here with a non-null activity; this throws if the fragment is
         // not attached to an activity.
-        contentsLargeListAdapter = ContentsLargeListAdapter(getLifecycleActivity()!!,
+        contentsLargeListAdapter = ContentsLargeListAdapter(lifecycleActivity!!,
                 object : ContentsLargeListAdapterListener {
                     override fun onScrollLastPosition(isLastItem: Boolean) {
                         if (isLastItem)
@@ -148,7 +148,7 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
                     }
                 })
 
-        contentsImageListAdapter = ContentsImageListAdapter(getLifecycleActivity()!!, spanCount, channelUserID, activitySwitchingListener, this, this, this)
+        contentsImageListAdapter = ContentsImageListAdapter(lifecycleActivity!!, spanCount, channelUserID, activitySwitchingListener, this, this, this)
         // Stable ids let the grid keep the header and item views across updates instead of
         // rebinding them all.
         contentsImageListAdapter?.setHasStableIds(true)
@@ -198,7 +198,7 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
         if (!(context?.getSharedPreferences(context?.getString(R.string.pref_config), Context.MODE_PRIVATE)?.getBoolean(context?.getString(R.string.pref_config_auto_play), true) ?: true)) return
         // No auto play while the contents detail screen is showing, so two players never run at
         // once.
-        if(VideoViewReference.getInstance().isShowContentsDetail()) return
+        if(VideoViewReference.instance.isShowContentsDetail) return
         // -1 finds no view holder, so playback is skipped when no position is known.
         val index = itemViewIdx ?: getFirstVisibleItemPosition() ?: -1
         val itemViewHolder = bindingData?.trvContents?.findViewHolderForLayoutPosition(index)
@@ -210,18 +210,18 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
 
     private fun modifyContents(contentsListInfo: ContentsListInfo) {
         val requestInfo =   ContentsRequest.RequestContentsDetailInfo()
-        requestInfo.mAssetID = contentsListInfo.getAssetID()
-        requestInfo.mMaterialID = contentsListInfo.getMaterialID()
+        requestInfo.mAssetID = contentsListInfo.assetID
+        requestInfo.mMaterialID = contentsListInfo.materialID
         ContentsRequest.executeDetail(requestInfo) { contentsDetailInfo, isSuccess ->
             try {
                 if (!isSuccess) {
-                    getLifecycleActivity()?.let { CommonMessageDialog(it, getString(R.string.error_request_contents_detail)).showMessage() }
+                    lifecycleActivity?.let { CommonMessageDialog(it, getString(R.string.error_request_contents_detail)).showMessage() }
                     return@executeDetail
                 }
 
                 showContentsUploadActivity(contentsDetailInfo)
             } catch (ex: Exception) {
-                getLifecycleActivity()?.let { CommonMessageDialog(it, getString(R.string.error_request_contents_detail)).showMessage() }
+                lifecycleActivity?.let { CommonMessageDialog(it, getString(R.string.error_request_contents_detail)).showMessage() }
             }
         }
     }
@@ -237,7 +237,7 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
         bindingData?.trvContents?.adapter = contentsLargeListAdapter
 
         // 세로형 목록
-        bindingData?.trvContents?.layoutManager = TouchLinearLayoutManager(getLifecycleActivity(), GridLayoutManager.VERTICAL, false)
+        bindingData?.trvContents?.layoutManager = TouchLinearLayoutManager(lifecycleActivity, GridLayoutManager.VERTICAL, false)
     }
 
     /**
@@ -251,7 +251,7 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
         listType = ListType.LtSmall
 
         // 가로, 세로 그리드형
-        getLifecycleActivity()?.let {
+        lifecycleActivity?.let {
             bindingData?.trvContents?.layoutManager = TouchGridLayoutManager(it, spanCount)
         }
 
@@ -389,7 +389,7 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
 
         // Reloads the channel header on each resume so the shown user info stays current after
         // returning from other screens.
-        contentsImageListAdapter?.getChannelInfoViewHolder()?.requestUserInfo(channelUserID)
+        contentsImageListAdapter?.channelInfoViewHolder?.requestUserInfo(channelUserID)
         playAutoVideo()
     }
 
@@ -418,9 +418,9 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
     override fun onContentsDeleteClick(contentsListInfo: ContentsListInfo, listIndex: Int) {
         val deleteContentsRequestInfo = DeleteContentsRequest.DeleteContentsRequestInfo()
         deleteContentsRequestInfo.mIsCrewContents = MyInfo.getInstance().getLoginUserInfo().isCrew
-        deleteContentsRequestInfo.mAssetID = contentsListInfo.getAssetID()
-        deleteContentsRequestInfo.mMaterialID = contentsListInfo.getMaterialID()
-        deleteContentsRequestInfo.mUserID = contentsListInfo.getUserID()
+        deleteContentsRequestInfo.mAssetID = contentsListInfo.assetID
+        deleteContentsRequestInfo.mMaterialID = contentsListInfo.materialID
+        deleteContentsRequestInfo.mUserID = contentsListInfo.userID
         deleteContentsRequestInfo.mRequestTitle = contentsListInfo.getTitle()
 
         DeleteContentsRequest.execute(deleteContentsRequestInfo) { resultInfo ->
@@ -430,19 +430,19 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
                 if (MyInfo.getInstance().getLoginUserInfo().isCrew) {
                     deleteList(listIndex)
 
-                    getLifecycleActivity()?.let { CommonMessageDialog(it, getString(R.string.complete_delete)).showMessage() }
+                    lifecycleActivity?.let { CommonMessageDialog(it, getString(R.string.complete_delete)).showMessage() }
                 } else
-                    getLifecycleActivity()?.let { CommonMessageDialog(it, getString(R.string.complete_request_delete)).showMessage() }
+                    lifecycleActivity?.let { CommonMessageDialog(it, getString(R.string.complete_request_delete)).showMessage() }
             } else
-                getLifecycleActivity()?.let { CommonMessageDialog(it, getString(R.string.error_request)).showMessage() }
+                lifecycleActivity?.let { CommonMessageDialog(it, getString(R.string.error_request)).showMessage() }
         }
     }
 
     override fun onContentsProtestClick(contentsListInfo: ContentsListInfo) {
-        val activity = getLifecycleActivity() ?: return
+        val activity = lifecycleActivity ?: return
 
         CommonMessageDialog(activity, getString(R.string.protest_info), getString(R.string.protest_reason), getString(R.string.protest), null, getString(R.string.menu_cancel), object : CommonMessageInputDialogListener {
-            override fun onOkButtonClick(inputText: String?) {
+            override fun onOkButtonClick(inputText: String) {
                 var inputText = inputText
                 // Only an exact empty string is rejected; a null or blank-only reason is still
                 // sent.
@@ -452,8 +452,8 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
                 }
 
                 val insertBoardRequestInfo = InsertBoardRequestInfo()
-                insertBoardRequestInfo.mAssetID = contentsListInfo.getAssetID()
-                insertBoardRequestInfo.mMaterialID = contentsListInfo.getMaterialID()
+                insertBoardRequestInfo.mAssetID = contentsListInfo.assetID
+                insertBoardRequestInfo.mMaterialID = contentsListInfo.materialID
                 insertBoardRequestInfo.mUserID = MyInfo.getInstance().getLoginUserInfo().getmUserID()
                 insertBoardRequestInfo.mContents = inputText
 
@@ -477,16 +477,16 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
         val deleteUserHistoryInfo = DeleteUserHistoryInfo()
         // Deletes the history entry by its unique id; the row is removed only after the server
         // reports success.
-        deleteUserHistoryInfo.initialize(null, contentsListInfo.getUniqueID(), true)
+        deleteUserHistoryInfo.initialize(null, contentsListInfo.uniqueID, true)
 
         UserHistoryRequest.executeDeleteUserHistory(deleteUserHistoryInfo) { isSuccess ->
             try {
                 if (isSuccess)
                     deleteList(listIndex)
                 else
-                    getLifecycleActivity()?.let { CommonMessageDialog(it, getString(R.string.error_request)).showMessage() }
+                    lifecycleActivity?.let { CommonMessageDialog(it, getString(R.string.error_request)).showMessage() }
             } catch (ex: Exception) {
-                getLifecycleActivity()?.let { CommonMessageDialog(it, getString(R.string.error_request)).showMessage() }
+                lifecycleActivity?.let { CommonMessageDialog(it, getString(R.string.error_request)).showMessage() }
             }
         }
     }
@@ -501,11 +501,11 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
 
     override fun onSubscribeButtonClick() {
         if (MyInfo.getInstance().isVisit()) { // 방문자
-            CommonMessageDialog.showJoinDialog(getLifecycleActivity(), activitySwitchingListener, false)
+            CommonMessageDialog.showJoinDialog(lifecycleActivity, activitySwitchingListener, false)
         } else {
             // 본인 인증을 하지 않은 사용자
             if (!MyInfo.getInstance().loginUserInfo.isCertification)
-                CommonMessageDialog.showCertificationDialog(getLifecycleActivity(), activitySwitchingListener, false)
+                CommonMessageDialog.showCertificationDialog(lifecycleActivity, activitySwitchingListener, false)
             else {
                 // 모드 설정
                 val subscribeMode = if (!MyInfo.getInstance().isVisit() && MyInfo.getInstance().loginUserInfo.getmUserID() == channelUserID)
@@ -518,13 +518,13 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
         }
     }
 
-    override fun onMessageButtonClick(nickName: String) {
+    override fun onMessageButtonClick(nickName: String?) {
         if (MyInfo.getInstance().isVisit()) // 방문자
-            CommonMessageDialog.showJoinDialog(getLifecycleActivity(), activitySwitchingListener, false)
+            CommonMessageDialog.showJoinDialog(lifecycleActivity, activitySwitchingListener, false)
         else {
             // 본인 인증을 하지 않은 사용자
             if (!MyInfo.getInstance().loginUserInfo.isCertification)
-                CommonMessageDialog.showCertificationDialog(getLifecycleActivity(), activitySwitchingListener, false)
+                CommonMessageDialog.showCertificationDialog(lifecycleActivity, activitySwitchingListener, false)
             else {
                 // 본인의 닉네임일 경우
                 if (!MyInfo.getInstance().isVisit() && MyInfo.getInstance().loginUserInfo.getmNickName() == nickName)
@@ -536,9 +536,9 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
     }
 
     override fun onLoadChannelInfo() {
-        val viewHolder = contentsImageListAdapter?.getChannelInfoViewHolder()
+        val viewHolder = contentsImageListAdapter?.channelInfoViewHolder
         val infoHeight = viewHolder?.itemView?.height ?: 0
-        val contentsMenuHeight = contentsImageListAdapter?.getHeaderMenuViewHolder()?.itemView?.height ?: 0
+        val contentsMenuHeight = contentsImageListAdapter?.headerMenuViewHolder?.itemView?.height ?: 0
         // Half the combined height of the channel info and header menu rows moves the empty view
         // and initial spinner down, away from the headers. Example: 400 and 120 give a margin of
         // 260.

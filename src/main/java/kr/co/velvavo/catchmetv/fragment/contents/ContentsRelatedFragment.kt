@@ -80,7 +80,7 @@ class ContentsRelatedFragment : BaseFragment() {
                     override fun onContentsItemClick(contentsListInfo: ContentsListInfo) {
                         // Items still transcoding or in file error are not opened; clicks on them
                         // do nothing.
-                        if (!contentsListInfo.isFileTranscoding && !contentsListInfo.isFileError) showMainActivityForContents(contentsListInfo, 0L, false)
+                        if (!contentsListInfo.isFileTranscoding() && !contentsListInfo.isFileError()) showMainActivityForContents(contentsListInfo, 0L, false)
                     }
 
                     override fun onDeleteFavoritesList(contentsListInfo: ContentsListInfo, listIndex: Int) {

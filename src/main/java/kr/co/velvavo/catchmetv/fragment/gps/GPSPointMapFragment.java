@@ -634,7 +634,7 @@ public class GPSPointMapFragment extends BaseFragment
             // order.
             googleMap.setOnCameraChangeListener(cameraPosition->{
                 // 지도 이동시 렌더링 범위에 맞게 Cluster를 업데이트 한다.
-                mClusterManager.refresh(mGoogleMap.getCameraPosition());
+                mClusterManager.cluster();
 
                 // 맵을 이동한후 주소 출력
                 MapAddressOutputTask task = new MapAddressOutputTask();
@@ -949,7 +949,7 @@ public class GPSPointMapFragment extends BaseFragment
             mClusterManager.addItems(geometryInfoList);
 
         // 렌더링 범위에 맞게 Cluster를 업데이트 한다.
-        mClusterManager.refresh(mGoogleMap.getCameraPosition());
+        mClusterManager.cluster();
     }
 
     private void showContentsList()
@@ -1001,7 +1001,7 @@ public class GPSPointMapFragment extends BaseFragment
             mClusterManager.clearItems();
 
             // Geometry 에서 전체 아이템을 감추는 부분은 CLusterItem을 Empty로 만들고 Refresh를 호출시켜야 happy ending을....
-            mClusterManager.refresh(mGoogleMap.getCameraPosition());
+            mClusterManager.cluster();
         }
     }
 

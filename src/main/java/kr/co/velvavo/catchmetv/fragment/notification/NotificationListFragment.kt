@@ -108,7 +108,7 @@ class NotificationListFragment : BaseParentFragment() {
         requestInfo.mPageNumber = pageNumber
         // Each request asks the server for up to 50 rows.
         requestInfo.mListCount = 50
-        requestInfo.mUserID = MyInfo.getInstance().loginUserInfo.mUserID
+        requestInfo.mUserID = MyInfo.getInstance().loginUserInfo.getmUserID()
 
         NotificationRequest.executeList(requestInfo, object: NotificationRequest.NotificationListRequestListener {
             override fun onPostExecute(infoList: MutableList<NotificationInfo>, isSuccess: Boolean) {
@@ -186,7 +186,7 @@ class NotificationListFragment : BaseParentFragment() {
             }
 
             requestInfo.mAlarmIDList = alarmIDList
-            requestInfo.mUserID = MyInfo.getInstance().loginUserInfo.mUserID
+            requestInfo.mUserID = MyInfo.getInstance().loginUserInfo.getmUserID()
 
             NotificationRequest.executeDelete(requestInfo, object: NotificationRequest.NotificationDeleteRequestListener {
                 override fun onPostExecute(isSuccess: Boolean) {

@@ -108,11 +108,11 @@ class ParentFragmentCommunity: BaseParentFragment(), TalkListFragmentListener {
                 item, geoInfoType == DataManager.GeoInfoType.gtFishingPoint, geoInfoType == DataManager.GeoInfoType.gtLodge,
                 geoInfoType == DataManager.GeoInfoType.gtFishingPoint,
                 object : HorizontalScrollMenu.HorizontalScrollMenuClickListener {
-                    override fun onClick(mSelectedMenuItemList: HashMap<String, CommonConst.RecommandTagMenuItem>) {
+                    override fun onClick(mSelectedMenuItemList: HashMap<String, CommonConst.RecommandTagMenuItem>?) {
                         // While a refresh is in progress only the type is stored instead of
                         // reloading the list; if the fragment is null neither branch does
                         // anything.
-                        if (mTalkListFragment?.isRefreshing == false) {
+                        if (mTalkListFragment?.isRefreshing() == false) {
                             mTalkListFragment?.initializeTalkList(geoInfoType)
                         } else {
                             mTalkListFragment?.mGeoInfoType = geoInfoType

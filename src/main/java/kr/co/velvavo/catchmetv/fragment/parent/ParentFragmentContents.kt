@@ -474,7 +474,7 @@ class ParentFragmentContents : BaseParentFragment(),
             bindingData?.scvContentsInfo?.scrollTo(0, 0)
 
             onChangeExpandLayout()
-            val imgResource: Int = if (contentsListInfo?.isFileTranscoding == true) {
+            val imgResource: Int = if (contentsListInfo?.isFileTranscoding() == true) {
                 R.drawable.image_transcoding
             } else {
                 R.drawable.noimg_video
@@ -708,7 +708,7 @@ class ParentFragmentContents : BaseParentFragment(),
         mContentsListInfo = null
         mVideoPlayerFragment?.stopVideo(false, true)
         view?.visibility = View.INVISIBLE
-        VideoViewReference.getInstance().setShowContentsDetail(false)
+        VideoViewReference.instance.isShowContentsDetail = false
         mContentsParentFragmentListener?.onFinish()
     }
 
@@ -727,7 +727,7 @@ class ParentFragmentContents : BaseParentFragment(),
     }
 
     fun isExpandKeyframe(): Boolean {
-        return mContentsKeyFrameFragment?.isExpand == true
+        return mContentsKeyFrameFragment?.isExpand() == true
     }
 
     fun setExpandKeyframe(expand: Boolean) {
@@ -819,7 +819,7 @@ class ParentFragmentContents : BaseParentFragment(),
                 mContentsMenuFragment?.setReplyCount(replyCount)
             }
 
-            override fun onUserIDClick(userID: String?) {
+            override fun onUserIDClick(userID: String) {
 
                 userID?.let {
                     showMainActivityForChannel(it)
@@ -963,12 +963,12 @@ class ParentFragmentContents : BaseParentFragment(),
                 }
 
             }
-            override fun getParentLayoutHeight(): Int?{
+            override val parentLayoutHeight: Int? get() {
                 return activity?.let {
                     resources.displayMetrics.heightPixels - CommonLib.getInstance().getStatusBarHeight(it) - videoPlayerHeight
                 } ?: bindingData?.scvContentsInfo?.height
             }
-            override fun getParentLayoutScrollY(): Int?{
+            override val parentLayoutScrollY: Int? get() {
                 return bindingData?.scvContentsInfo?.scrollY
             }
         }
@@ -1076,7 +1076,7 @@ class ParentFragmentContents : BaseParentFragment(),
         contentsMenuY = -1f
     }
 
-    override fun onRequestCompleteUserInfo(userInfo: UserInfo?) {
+    override fun onRequestCompleteUserInfo(userInfo: UserInfo) {
 
         // A blank nickname is ignored, so the existing name stays.
         if (userInfo?.getmNickName() != null && userInfo.getmNickName().trim() != "") {
@@ -1085,7 +1085,7 @@ class ParentFragmentContents : BaseParentFragment(),
         }
     }
 
-    override fun onRequestCompleteChannelInfo(channelName: String?) {
+    override fun onRequestCompleteChannelInfo(channelName: String) {
         mVideoPlayerFragment?.setChannelName(channelName)
     }
 
@@ -1093,11 +1093,11 @@ class ParentFragmentContents : BaseParentFragment(),
         mVideoPlayerFragment?.setSubscribeInfo(isSubscribe, isVisible)
     }
 
-    override fun getThumbnailImageFileName(): String? {
+    override val thumbnailImageFileName: String? get() {
         return mVideoPlayerFragment?.thumbnailImageFileName
     }
 
-    override fun getThumbnailImageBitmap():Bitmap?{
+    override val thumbnailImageBitmap: Bitmap? get() {
         return mVideoPlayerFragment?.thumbnailImageBitmap
     }
 

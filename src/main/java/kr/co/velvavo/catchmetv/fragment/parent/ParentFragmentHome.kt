@@ -155,7 +155,7 @@ class ParentFragmentHome : BaseParentFragment(), ContentsListFragment.ContentsLi
                     // Auto-play is triggered only when this response is the whole list, meaning it
                     // was the first page after a clear; later pages appended by scrolling leave
                     // playback alone.
-                    if(mContentsListFragment?.getListCount() == contentsList.size) {
+                    if(mContentsListFragment?.listCount == contentsList.size) {
                         val mainLooper = Looper.getMainLooper()
                         // Posted to the main looper so playback starts after the adapter has taken
                         // the new items.
@@ -209,7 +209,7 @@ class ParentFragmentHome : BaseParentFragment(), ContentsListFragment.ContentsLi
                 // matching tag item is selected instead.
                 if(enableTagName == null || enableTagName == "") isMenuSelect = true
                 bindingData?.hsmCategoryMenu?.addMenuItem(menuItem, true, false, isMenuSelect, object : HorizontalScrollMenuClickListener{
-                    override fun onClick(mSelectedMenuItemList: HashMap<String, RecommandTagMenuItem>) {
+                    override fun onClick(mSelectedMenuItemList: HashMap<String, RecommandTagMenuItem>?) {
                         initializeContentsList(false)
                     }
                 })
@@ -229,7 +229,7 @@ class ParentFragmentHome : BaseParentFragment(), ContentsListFragment.ContentsLi
                     // The last category item is flagged so the menu can treat it specially; the
                     // "all" item added above is never flagged last.
                     bindingData?.hsmCategoryMenu?.addMenuItem(recommandTagMenuItem, false, i + 1 == recommandCategoryList.size, isSelected, object : HorizontalScrollMenuClickListener{
-                        override fun onClick(mSelectedMenuItemList: HashMap<String, RecommandTagMenuItem>) {
+                        override fun onClick(mSelectedMenuItemList: HashMap<String, RecommandTagMenuItem>?) {
                             initializeContentsList(false)
                         }
                     })
@@ -279,14 +279,14 @@ class ParentFragmentHome : BaseParentFragment(), ContentsListFragment.ContentsLi
         // Page number is derived from how many items are already loaded, at 30 per page: 0 loaded
         // gives page 1, 30 gives page 2, 45 gives page 2 again. Clearing the list first therefore
         // always restarts from page 1.
-        val pg :Int = (mContentsListFragment?.getListCount() ?: 0)/30 + 1
+        val pg :Int = (mContentsListFragment?.listCount ?: 0)/30 + 1
         params["pg"] = "$pg"
         params["size"] = "30"
         params["asset_tp"] = "V"
         if(!mIsSearchMode) { // 카테고리 콘첸츠 리스트
             // With the single "all" item selected no query is sent, giving the unfiltered list;
             // otherwise the selected tag names are sent joined by commas.
-            if(bindingData?.hsmCategoryMenu?.isSingleMenuSelected != true){
+            if(bindingData?.hsmCategoryMenu?.isSingleMenuSelected() != true){
                 params["hashtagsearch_yn"] = "Y"
                 params["query"] = bindingData?.hsmCategoryMenu?.getSelectedMenuItemNames(",")?:""
             }
@@ -332,7 +332,7 @@ class ParentFragmentHome : BaseParentFragment(), ContentsListFragment.ContentsLi
             bindingData?.btAutoPlay?.setImageResource(R.drawable.auto_play_off)
             // Playback is stopped only when the contents detail screen is not showing, so turning
             // auto-play off here leaves a detail video playing.
-            if(!VideoViewReference.getInstance().isShowContentsDetail) VideoViewReference.getInstance().videoViewReferenceListener?.onStopPlayback()
+            if(!VideoViewReference.instance.isShowContentsDetail) VideoViewReference.instance.videoViewReferenceListener?.onStopPlayback()
         }
     }
 

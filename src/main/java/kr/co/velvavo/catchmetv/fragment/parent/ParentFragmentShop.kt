@@ -327,7 +327,7 @@ class ParentFragmentShop : BaseParentFragment()
 					val disabledMessage = CommonXmlLib.getElementsTextContentByString(node, "param3")
 
 					// 권한에 따라 문구 적용
-					if(isEnabled.toUpperCase(Locale.ROOT) == "Y")
+					if(isEnabled.uppercase(Locale.ROOT) == "Y")
 					{
 						callback?.invoke(true, url)
 					}

@@ -224,7 +224,7 @@ class ParentFragmentUser : BaseParentFragment(), ContentsListFragment.ContentsLi
         // The page is derived from the rows already shown at 50 per page. For example, 120 rows
         // gives 120 / 50 + 1 = page 3. After clearList the count is 0, so this asks for page 1.
         selectUserHistoryInfo.initialize(
-            ((mContentsListFragment?.getListCount() ?: 0) / 50) + 1,
+            ((mContentsListFragment?.listCount ?: 0) / 50) + 1,
             50,
             userID = MyInfo.getInstance().loginUserInfo.getmUserID(),
             isVideo = true
@@ -258,7 +258,7 @@ class ParentFragmentUser : BaseParentFragment(), ContentsListFragment.ContentsLi
                     }
                 }
                 mContentsListFragment?.addList(
-                    list = contentsHistoryList,
+                    userHistoryInfoList = contentsHistoryList,
                     listType = ContentsListFragment.ListType.LtSmall
                 )
             } catch (e: Exception) {
@@ -299,7 +299,7 @@ class ParentFragmentUser : BaseParentFragment(), ContentsListFragment.ContentsLi
         val pg = if (isInitialize) {
             1
         } else {
-            mContentsListFragment?.getListCount()?.let { listCount ->
+            mContentsListFragment?.listCount?.let { listCount ->
                 val pg = (listCount / 50) + 1
                 pg
             } ?: 1
@@ -339,7 +339,7 @@ class ParentFragmentUser : BaseParentFragment(), ContentsListFragment.ContentsLi
                 // Throws inside the try if menuType is null. That is caught and shown as the same
                 // error dialog as a failed request.
                 mContentsListFragment?.addList(
-                    list = list,
+                    contentsList = list,
                     listType = ContentsListFragment.ListType.LtSmall,
                     menuType = menuType!!
                 )

@@ -13,7 +13,7 @@ import kr.co.velvavo.catchmetv.popup.CommonMessageDialog
  *
  */
 class ProtestInputDialogListener(private val activity:FragmentActivity?, private val contents:ParentFragmentContents): CommonMessageDialog.CommonMessageInputDialogListener {
-    override fun onOkButtonClick(inputText: String?) {
+    override fun onOkButtonClick(inputText: String) {
         // Only an exact empty string shows the error dialog; a null inputText falls to the else
         // branch and is sent as the contents.
         if (inputText == "") {

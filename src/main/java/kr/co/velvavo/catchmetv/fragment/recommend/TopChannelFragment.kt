@@ -29,7 +29,7 @@ import kr.co.velvavo.catchmetv.popup.CommonMessageDialog
 class TopChannelFragment: BaseFragment() {
     interface TopChannelFragmentListener {
         fun onInitializeComplete()
-        fun onChannelClick(userID: String)
+        fun onChannelClick(userID: String?)
         fun onAllChannelClick()
     }
 
@@ -88,7 +88,7 @@ class TopChannelFragment: BaseFragment() {
             // gives it some.
             val view = inflater.inflate(R.layout.adapter_top_channel_list, null, false)
 
-            val ivProfilePhoto = view.findViewById<ImageView>(R.id.iv_profile_photo)
+            val ivProfilePhoto = view.findViewById<ImageView>(R.id.iv_profile_photo)!!
             Glide.with(this)
                 .load(info.profilePhotoFileName)
                 .placeholder(R.color.transparent)
@@ -96,7 +96,7 @@ class TopChannelFragment: BaseFragment() {
                 .transform(RoundedCorners(24))
                 .into(ivProfilePhoto)
 
-            val nickname = view.findViewById<TextView>(R.id.tv_user_nickname)
+            val nickname = view.findViewById<TextView>(R.id.tv_user_nickname)!!
             nickname.text = info.userNickname
 
             view.setOnClickListener(object : View.OnClickListener {

@@ -478,7 +478,7 @@ class UploadDataFragment : BaseFragment() {
             // Filters are cleared while loading existing text so a description longer than 4000
             // bytes is not cut by the filter, then the limit is put back for new typing.
             bindingData?.etDescription?.filters = arrayOf()
-            bindingData?.etDescription?.setText(contentsInfo.getContentsText())
+            bindingData?.etDescription?.setText(contentsInfo.contentsText)
             bindingData?.etDescription?.filters = byteLengthFilters(4000)
         } else {
             bindingData?.etDescription?.setText(contentsInfo.geometryInfo.description)
@@ -497,7 +497,7 @@ class UploadDataFragment : BaseFragment() {
      * Completes the pending text into chips, waits for the nickname checks, then copies every
      * remaining nickname into selectedAnglerList keyed by uppercase nickname.
      */
-    fun getAnglerInfo(selectedAnglerList: HashMap<String, String>?, callback: (() -> Unit)?) {
+    fun getAnglerInfo(selectedAnglerList: HashMap<String?, String?>?, callback: (() -> Unit)?) {
         setAnglerFromEditText(object : AnglerCheckListener {
             override fun onComplete() {
                 for ((nickName, _) in anglerList) {
@@ -575,7 +575,7 @@ class UploadDataFragment : BaseFragment() {
                 }
             }
         } else {
-            contentsInfo.getKeyWord()?.let { keyWord ->
+            contentsInfo.keyWord?.let { keyWord ->
                 if (keyWord.trim { it <= ' ' } != "") {
                     val keywordList = keyWord.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     for (str in keywordList) {
