@@ -70,4 +70,17 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
+
+    /** Posts an XML body to a path of the stand-in server, as the app does, and returns the reply text. */
+    public static String post(String path, String xml) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                new java.net.URL("http://media-portal.example:8080/cms_catchme/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
+        c.getOutputStream().write(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
 }

@@ -100,6 +100,7 @@ class ContentsUploadActivity : BaseActivity() {
             val isVideoContents = contentsInfo.isValidVideoURI
             // The video or POI layout is chosen from whether the existing contents has a valid
             // video URI.
+            mIsModifyMode = true
             initialize(contentsInfo, isVideoContents,isEventMode, isSinglePhotoMode)
             setModifyMode(contentsInfo, isVideoContents)
             setDefaultMedia(contentsInfo)
@@ -864,8 +865,7 @@ class ContentsUploadActivity : BaseActivity() {
                         mUploadDataFragment?.setPointAddress(address)
                     }
                 }
-                // The shooting date is applied only when the video has one. For photos, setDate is
-                // called even when the date is null.
+                // The shooting date is applied only when the media has one.
                 mMediaFileInfo?.shootingDate?.let { mUploadDataFragment?.setDate(it) }
             } else if (isImageMimeType) {
                 val photoFileInfo = MediaFileInfo()
@@ -877,7 +877,7 @@ class ContentsUploadActivity : BaseActivity() {
                     photoFileInfo.setFileInfoFromPhoto(this, uri)
                 mUploadPhotoFragment?.setPhotoImage(uri, false)
                 mMediaFileInfo = photoFileInfo
-                mUploadDataFragment?.setDate(photoFileInfo.shootingDate)
+                photoFileInfo.shootingDate?.let { mUploadDataFragment?.setDate(it) }
                 val latitude = photoFileInfo.latitude
                 val longitude = photoFileInfo.longitude
                 if (latitude != 0.0 && longitude != 0.0) {

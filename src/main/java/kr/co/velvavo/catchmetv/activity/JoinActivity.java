@@ -121,14 +121,17 @@ public class JoinActivity extends BaseActivity {
         String userNickname = data.getStringExtra("USER_NICKNAME");
         String userEmail = data.getStringExtra("USER_EMAIL");
 
+        mJoinUserProfileFragment.setUserID(userID);
+        mJoinUserProfileFragment.setUserNickname(userNickname);
+        mJoinUserProfileFragment.setUserEmail(userEmail);
+
          Glide.with(this)
             .asBitmap()
             .load(strPhotoURL)
             .into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    // A null bitmap leaves the profile image unchanged, but the text fields are
-                    // still filled in.
+                    // A null bitmap leaves the profile image unchanged.
                     if (resource != null) {
                         mUserBitmap = CommonLibBitmap.getSquareBitmap(resource);
                         // The square bitmap is scaled using 400 and 70 and encoded to base64 right
@@ -137,9 +140,6 @@ public class JoinActivity extends BaseActivity {
 
                         mJoinUserProfileFragment.setImgUser(mUserBitmap);
                     }
-                    mJoinUserProfileFragment.setUserID(userID);
-                    mJoinUserProfileFragment.setUserNickname(userNickname);
-                    mJoinUserProfileFragment.setUserEmail(userEmail);
                 }
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
@@ -276,7 +276,7 @@ public class JoinActivity extends BaseActivity {
 
             @Override
             public void onLogin() {
-                UserInfo userInfo = MyInfo.getInstance().getLoginUserInfo();
+                UserInfo userInfo = mJoinUserProfileFragment.getMUserInfo();
                 Intent intent = getIntent();
                 intent.putExtra("JOIN_RESULT", true);
                 intent.putExtra("USER_ID", userInfo.getmUserID());

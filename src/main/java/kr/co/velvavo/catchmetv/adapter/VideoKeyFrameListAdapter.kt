@@ -22,10 +22,7 @@ class VideoKeyFrameListAdapter(private var videoKeyFrameList: List<VideoKeyFrame
     }
 
     inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_video_key_frame_list, parent, false)) {
-        /**
-         * Never assigned from the layout, so it stays null.
-         */
-        var ivKeyFrame: ImageView? = null
+        var ivKeyFrame: ImageView? = itemView.findViewById(R.id.iv_key_frame)
             private set
 
         init {

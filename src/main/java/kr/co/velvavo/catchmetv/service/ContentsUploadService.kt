@@ -28,12 +28,11 @@ import kr.co.velvavo.catchmetv.common.CommonConst
 import kr.co.velvavo.catchmetv.common.CommonFilePath
 import kr.co.velvavo.catchmetv.common.CommonLibBitmap
 import kr.co.velvavo.catchmetv.common.CommonXmlLib
-import kr.co.velvavo.catchmetv.popup.CommonMessageDialog
 import kr.co.velvavo.catchmetv.request.ContentsUploadRequest
 
 /**
  * Runs queued uploads one at a time. A non-null uploadRequestInfo means one is in progress; it is
- * cleared only by the final metadata listener, which then starts the next one.
+ * cleared by finishUpload, on the final metadata reply or a failed step, which then starts the next one.
  */
 class ContentsUploadService : Service() {
 
@@ -86,9 +85,10 @@ class ContentsUploadService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Every start command adds one request. Requests are never merged or deduplicated, so the
         // same request sent twice is uploaded twice.
-        val uploadRequest: ContentsUploadRequest = intent?.getSerializableExtra(UPLOAD_REQUEST_INFO) as ContentsUploadRequest
+        // A sticky restart brings a null intent and adds nothing.
+        val uploadRequest = intent?.getSerializableExtra(UPLOAD_REQUEST_INFO) as? ContentsUploadRequest
 
-        uploadManager.offer(uploadRequest) // 업로드 추가
+        uploadRequest?.let { uploadManager.offer(it) } // 업로드 추가
         // If an upload is already running, this only refreshes the waiting count. The new request
         // waits until the current chain finishes.
         doUpload()
@@ -124,6 +124,15 @@ class ContentsUploadService : Service() {
             if (uploadManager.peek() != null) {
                 uploadRequestInfo = uploadManager.poll()
                 createUploadingNotification()
+
+                // 이벤트 태그 처리
+                if (uploadRequestInfo?.mIsEvent ==true) {
+                    // A null tag becomes empty, and a non-empty tag gets a trailing comma. For tag "a" the
+                    // result is "a," + separator + event tag; for an empty tag it is separator + event
+                    // tag.
+                    if (uploadRequestInfo?.mTag == null) uploadRequestInfo?.mTag = "" else if (uploadRequestInfo?.mTag != "") uploadRequestInfo?.mTag += ","
+                    uploadRequestInfo?.mTag = uploadRequestInfo?.mTag + getString(R.string.tag_separator) + uploadRequestInfo?.mEventTag
+                }
 
                 if (uploadRequestInfo?.mIsModify == false) {
                     uploadContents()
@@ -240,8 +249,9 @@ class ContentsUploadService : Service() {
             if (!isError && isFinished)
             {
                 // Only a finished, error-free file upload continues to the archive metadata step.
-                // Any other callback leaves the chain where it is.
                 uploadMetaData(true)
+            } else {
+                finishUpload(false)
             }
         }
 
@@ -251,10 +261,7 @@ class ContentsUploadService : Service() {
                 // 업로드 성공한경우 파일업로드로 넘어간다.
                 uploadFile(responseContent)
             } else {
-                CommonMessageDialog(
-                    this,
-                    getString(R.string.error_upload)
-                ).showMessage()
+                finishUpload(false)
             }
         }
 
@@ -265,27 +272,25 @@ class ContentsUploadService : Service() {
                     // 1.4 메타데이터 업로드 요청
                     uploadMetaData(false) // 이후 리스너로 이동
                 } catch (e: Exception) {
-                    CommonMessageDialog(
-                        this,
-                        getString(R.string.error_upload)
-                    ).showMessage()
+                    finishUpload(false)
                 }
             } else {
-                CommonMessageDialog(
-                    this,
-                    getString(R.string.error_upload)
-                ).showMessage()
+                finishUpload(false)
             }
         }
 
         // 3. 업로드 완료 처리 후 다음 업로드 진행
         dataUploadRequestTaskListener = HttpRequestTask.HttpRequestTaskListener { isError, isFinished, responseContent, message ->
-            // 결과 알림을 보낸다.
-            createCompleteNotification(isFinished && !isError)
-            // Clearing this marks the service idle, so doUpload can poll the next request.
-            uploadRequestInfo = null
-            doUpload()
+            finishUpload(isFinished && !isError)
         }
+    }
+
+    private fun finishUpload(isOk: Boolean) {
+        // 결과 알림을 보낸다.
+        createCompleteNotification(isOk)
+        // Clearing this marks the service idle, so doUpload can poll the next request.
+        uploadRequestInfo = null
+        doUpload()
     }
 
     override fun stopService(name: Intent?): Boolean {
@@ -369,10 +374,7 @@ class ContentsUploadService : Service() {
                 uploadMetaData(false) // 이후 리스너로 이동
             }
         } catch (e: Exception) {
-            CommonMessageDialog(
-                this,
-                getString(R.string.error_upload)
-            ).showMessage()
+            finishUpload(false)
         }
     }
 
@@ -462,14 +464,6 @@ class ContentsUploadService : Service() {
             }
         }
 
-        // 이벤트 태그 처리
-        if (uploadRequestInfo?.mIsEvent ==true) {
-            // A null tag becomes empty, and a non-empty tag gets a trailing comma. For tag "a" the
-            // result is "a," + separator + event tag; for an empty tag it is separator + event
-            // tag.
-            if (uploadRequestInfo?.mTag == null) uploadRequestInfo?.mTag = "" else if (uploadRequestInfo?.mTag != "") uploadRequestInfo?.mTag += ","
-            uploadRequestInfo?.mTag = uploadRequestInfo?.mTag + getString(R.string.tag_separator) + uploadRequestInfo?.mEventTag
-        }
         val xmlContents: String? = uploadRequestInfo?.getUploadMetaDataRequestBodyToXML(uploadRequestInfo?.mIsVideoUpload == true)
         // The archive call replies to the archive listener, which then issues the final
         // non-archive call. Only the final call advances the queue.

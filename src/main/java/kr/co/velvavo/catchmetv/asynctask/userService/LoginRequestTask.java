@@ -17,7 +17,6 @@ import kr.co.velvavo.catchmetv.data.common.ReturnMessegeInfo;
 import kr.co.velvavo.catchmetv.data.config.ConfigGpsInfo;
 import kr.co.velvavo.catchmetv.data.join.MyInfo;
 import kr.co.velvavo.catchmetv.data.join.UserInfo;
-import kr.co.velvavo.catchmetv.popup.CommonMessageDialog;
 import kr.co.velvavo.catchmetv.request.UserInfoRequest;
 
 import org.w3c.dom.Element;
@@ -295,9 +294,9 @@ public class LoginRequestTask {
         mConfigGpsListTaskListener = new ConfigGpsListTask.ConfigGpsListTaskListener() {
             @Override
             public void onComplete() {
-                // No null check here, unlike every other callback, so a null listener fails at
-                // this point.
-                mLoginRequestTaskListener.onComplete(true);
+                if (mLoginRequestTaskListener != null) {
+                    mLoginRequestTaskListener.onComplete(true);
+                }
             }
         };
 
@@ -354,10 +353,10 @@ public class LoginRequestTask {
 
         RecommandCategoryRequest.executeList(requestParam, (data, success) -> {
             try {
-                // On failure a dialog is shown and the chain stops without calling the listener,
-                // so the caller never receives onComplete.
                 if (!success) {
-                    new CommonMessageDialog(mContext, mContext.getString(R.string.error_request)).showMessage();
+                    if (mLoginRequestTaskListener != null) {
+                        mLoginRequestTaskListener.onComplete(false);
+                    }
                     return;
                 }
 

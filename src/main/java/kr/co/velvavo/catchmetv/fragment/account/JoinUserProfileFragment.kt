@@ -231,14 +231,14 @@ class JoinUserProfileFragment : NavigatorFragment() {
                                     activity!!, this@JoinUserProfileFragment.getString(R.string.account_restore_confirm),
                                     this@JoinUserProfileFragment.getString(R.string.account_restore), null,
                                     this@JoinUserProfileFragment.getString(R.string.close),
-                                    AccountRestoreDialogListener(
-                                            this@JoinUserProfileFragment))
+                                    RestoreUserDialogListener(
+                                            this@JoinUserProfileFragment, activity!!))
                                     .showMessage()
                         }
                     } else if (mUserInfo.isEnableAccount()) {
                         // Only the login type is checked here. A Kakao, Facebook or Naver account
-                        // just gets a message, and any other type is offered a move to login to
-                        // change the password.
+                        // just gets a message, and any other type is offered the password
+                        // change.
                         when {
                             mUserInfo.getLoginType() == UserInfo.LoginType.ltKakao -> {
                                 if (activity != null) {
@@ -270,7 +270,7 @@ class JoinUserProfileFragment : NavigatorFragment() {
                                             activity!!, this@JoinUserProfileFragment.getString(R.string.error_exists_account,
                                             mUserInfo.getmUserID()), this@JoinUserProfileFragment.getString(R.string.change_pw),
                                             null, this@JoinUserProfileFragment.getString(R.string.confirm),
-                                            ChangePasswordDialogListener(this@JoinUserProfileFragment))
+                                            FindUserDialogListener(this@JoinUserProfileFragment))
                                             .showMessage()
                                 }
                             }
@@ -470,8 +470,8 @@ class JoinUserProfileFragment : NavigatorFragment() {
 
             // 아이디 중복체크
             val strUserIdCheckURI: String = CommonFilePath.getInstance().getUserIdCheckURI()
-            // Unlike the nickname and email checks, no clearing happens here, so any earlier
-            // fields still set on the request are sent along with the ID.
+            // Cleared first, like the nickname and email checks, so that only the ID is sent.
+            setElement()
             mUserInfoRequest.mUserID = mJoinInfo.mNewID
             checkUserInfo(strUserIdCheckURI, mUserIDCheckListener)
         }
@@ -936,7 +936,7 @@ class JoinUserProfileFragment : NavigatorFragment() {
      * Unlike the nickname and email setters, this also stores the ID in mJoinInfo. Because setText
      * triggers IdTextWatcher, the confirmed flag is cleared.
      */
-    fun setUserID(userID: String) {
+    fun setUserID(userID: String?) {
         mEtUserID?.setText(userID)
         mJoinInfo.mNewID = userID
     }
@@ -945,11 +945,11 @@ class JoinUserProfileFragment : NavigatorFragment() {
      * Setting the text triggers NicknameTextWatcher, which clears checkNickname, so a duplicate
      * check is needed again.
      */
-    fun setUserNickname(userNickname: String) {
+    fun setUserNickname(userNickname: String?) {
         mEtNewNickname?.setText(userNickname)
     }
 
-    fun setUserEmail(userEmail: String) {
+    fun setUserEmail(userEmail: String?) {
         mEtNewEmail?.setText(userEmail)
     }
 
@@ -1142,30 +1142,6 @@ class JoinUserProfileFragment : NavigatorFragment() {
 
     private class InvalidEmailDialogListener(fragment: JoinUserProfileFragment) :
         InputFocusDialogListener(fragment, { fragment.mEtNewEmail })
-
-    // 기존 계정이 있을 때 로그인으로 이동
-    private class ChangePasswordDialogListener(
-        private val fragment: JoinUserProfileFragment
-    ) : CommonMessageDialog.CommonMessageDialogListener {
-        override fun onConfirmButton1Click() {
-            fragment.mJoinUserProfileFragmentListener?.onLogin()
-        }
-
-        override fun onConfirmButton2Click() {}
-        override fun onCancelButtonClick() {}
-    }
-
-    // 휴면 계정 복구 후 로그인으로 이동
-    private class AccountRestoreDialogListener(
-        private val fragment: JoinUserProfileFragment
-    ) : CommonMessageDialog.CommonMessageDialogListener {
-        override fun onConfirmButton1Click() {
-            fragment.mJoinUserProfileFragmentListener?.onLogin()
-        }
-
-        override fun onConfirmButton2Click() {}
-        override fun onCancelButtonClick() {}
-    }
 
     // 입력값 변경 시 완료 버튼 상태 갱신
     private open class CompleteStateTextWatcher(

@@ -18,8 +18,8 @@ import kr.co.velvavo.catchmetv.data.community.MessageInfo;
 import kr.co.velvavo.catchmetv.fragment.BaseFragment;
 
 /**
- * Shows one message; the reply button appears only for received messages, and opening the detail
- * marks the message read both locally and on the server.
+ * Shows one message; the reply button appears only for received messages, and opening a received
+ * message marks it read both locally and on the server.
  */
 public class MessageDetailFragment extends BaseFragment {
     private ImageView mIvProfileImage;
@@ -82,11 +82,12 @@ public class MessageDetailFragment extends BaseFragment {
             mBtReply.setVisibility(View.GONE);
         }
         initializeMessageDetail(messageDetailInfo, profileURL, nickname);
-        // The local read flag is set before the server call and does not depend on whether that
-        // call succeeds.
-        messageDetailInfo.setRead(true);
-
-        requestReadMessage(mMessageID);
+        // Only a received message is marked read; the local flag is set before the server call and
+        // does not depend on whether that call succeeds.
+        if(isRecieveMessage){
+            messageDetailInfo.setRead(true);
+            requestReadMessage(mMessageID);
+        }
 
 
     }

@@ -73,6 +73,7 @@ public class MessageListFragment extends BaseFragment {
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         mSrlParent.setProgressBackgroundColorSchemeColor(ContextCompat.getColor(getLifecycleActivity(), R.color.main_theme_red));
         mSrlParent.setColorSchemeColors(ContextCompat.getColor(getLifecycleActivity(), R.color.white));
     }
@@ -354,7 +355,8 @@ public class MessageListFragment extends BaseFragment {
                 if(mMessageListFragmentListener!=null){
                     // Uses mPosition, which setViewHolderItems updates each bind, because this
                     // listener is attached once and outlives any single row.
-                    mMessageListFragmentListener.onProfileClick(mMessageInfoList.get(viewHolder.mPosition).getSenderID());
+                    MessageInfo messageInfo = mMessageInfoList.get(viewHolder.mPosition);
+                    mMessageListFragmentListener.onProfileClick(mIsReceiveList ? messageInfo.getSenderID() : messageInfo.getReceiverID());
                 }
             });
             viewHolder.mLlParent.setOnClickListener(view -> {

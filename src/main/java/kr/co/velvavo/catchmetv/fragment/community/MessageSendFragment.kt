@@ -271,8 +271,7 @@ class MessageSendFragment: BaseFragment() {
     }
 
     /**
-     * Pairs are written as id -> nickname key, so the caller gets upper-cased nicknames; if a
-     * lookup is still pending, onComplete can run before the id is filled in.
+     * Pairs are written as id -> nickname key, so the caller gets upper-cased nicknames.
      */
     fun getReceiverInfo(selectedAnglerList: HashMap<String, String>?, completeCallback: GetReceiverInfoListener?) {
         setReceiverFromEditText(object : ReceiverCheckListener {
@@ -356,6 +355,7 @@ class MessageSendFragment: BaseFragment() {
                 Html.toHtml(mEtReceiver!!.text)))))
 
         var isCheckDone = false
+        var pendingCount = 0
 
         val iterator = mReceiverList!!.values.iterator()
         while (iterator.hasNext()) {
@@ -368,11 +368,11 @@ class MessageSendFragment: BaseFragment() {
                 continue
             }
 
-            // Each unchecked receiver starts its own lookup and each callback calls
-            // listener.onComplete, so with two pending lookups the listener fires twice; with none
-            // it fires once below.
+            // Each unchecked receiver starts its own lookup; the last callback to return calls
+            // listener.onComplete once; with none it fires once below.
             if (receiver.mIsValid == false || receiver.mReceiverID == "") {
                 isCheckDone = true
+                pendingCount++
 
                 val angelResistUrl = CommonFilePath.getInstance().userIdCheckURI
                 val requestReceiverNickname = UserInfoRequest()
@@ -412,7 +412,7 @@ class MessageSendFragment: BaseFragment() {
 
                     // 받는사람 수 갱신
                     mTvReceiverCount!!.text = getString(R.string.message_receiver_count, mReceiverList!!.size)
-                    listener?.onComplete()
+                    if (--pendingCount == 0) listener?.onComplete()
                 }
                 httpRequestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             }

@@ -92,9 +92,8 @@ class NotificationListFragment : BaseParentFragment() {
         var pageNumber = 1
         if(!isInitialize) {
             if(mLvNotification != null) {
-                // On a follow-up load the page number is the current row count, not a page index.
-                // With 50 rows loaded, the next request sends mPageNumber = 50.
-                pageNumber = mLvNotification?.count!!
+                // The next 1-based page of 50 after the rows loaded: 50 rows give page 2.
+                pageNumber = mLvNotification?.count!! / 50 + 1
             }
         } else {
             // A fresh load empties the adapter and redraws it before the request goes out. Results

@@ -198,8 +198,8 @@ class UploadDataFragment : BaseFragment() {
         uploadData.fish = bindingData?.actvFish.plainText()
         uploadData.point = bindingData?.etPoint.plainText()
         // The stored date is yyyyMMdd followed by twelve zeros for the time part; for example
-        // 2023-04-05 gives "20230405000000000000".
-        timeZoneDate?.let {
+        // 2023-04-05 gives "20230405000000000000". A date never picked or parsed stays unset.
+        timeZoneDate?.takeIf { it.isValid }?.let {
             // 날짜포멧(yyyyMMddhhmmssSSSSSS)
             uploadData.date =
                 "${it.mYear}${String.format(Locale.getDefault(), "%02d", it.mMonth)}${
@@ -495,13 +495,13 @@ class UploadDataFragment : BaseFragment() {
 
     /**
      * Completes the pending text into chips, waits for the nickname checks, then copies every
-     * remaining nickname into selectedAnglerList keyed by uppercase nickname.
+     * remaining angler into selectedAnglerList keyed by user id, as the follow list keys it.
      */
     fun getAnglerInfo(selectedAnglerList: HashMap<String?, String?>?, callback: (() -> Unit)?) {
         setAnglerFromEditText(object : AnglerCheckListener {
             override fun onComplete() {
-                for ((nickName, _) in anglerList) {
-                    selectedAnglerList?.set(nickName.uppercase(Locale.ROOT), nickName)
+                for (anglerInfo in anglerList.values) {
+                    selectedAnglerList?.set(anglerInfo.mAnglerID, anglerInfo.mAnglerNickname)
                 }
                 // 리스트 작업 완료 후 콜백 호출
                 callback?.invoke()
@@ -1135,7 +1135,7 @@ class UploadDataFragment : BaseFragment() {
         etAnglerHtml = removeTagU(etAnglerHtml)
         etAnglerHtml = removeTagBR(etAnglerHtml)
         etAnglerHtml = removeLineFeed(etAnglerHtml)
-        var isCheckedAnglerInfo = false
+        var pendingCount = 0
         val anglerInfoIter: MutableIterator<AnglerInfo> = anglerList.values.iterator()
         while (anglerInfoIter.hasNext()) {
             val anglerInfo = anglerInfoIter.next()
@@ -1145,14 +1145,13 @@ class UploadDataFragment : BaseFragment() {
             if (!etAnglerHtml.contains(anglerNicknameSrc)) {
                 anglerInfoIter.remove()
             } else if (!anglerInfo.mIsValid || anglerInfo.mAnglerID == "") {
-                isCheckedAnglerInfo = true
+                pendingCount++
                 val uri = CommonFilePath.getInstance().userIdCheckURI
                 val information = UserInfoRequest()
                 information.mUserNickname = anglerInfo.mAnglerNickname
                 val requestBodyString = information.getListRequestBodyToXML("User")
 
-                // Each request calls onComplete when it finishes, so with several unverified
-                // anglers the listener runs once per request, not once overall.
+                // The last request to finish calls onComplete, so the listener runs once overall.
                 val httpRequestTask = HttpRequestTask(uri, requestBodyString) { canceled, result, result_data, userData ->
                     if (!result || canceled) {
                         // A failed or cancelled lookup removes the chip and its map entry, so
@@ -1181,14 +1180,14 @@ class UploadDataFragment : BaseFragment() {
                             }
                         }
                     }
-                    anglerCheckListener?.onComplete()
+                    if (--pendingCount == 0) anglerCheckListener?.onComplete()
                 }
                 httpRequestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             }
         }
         // With nothing to look up, completion is reported at once; otherwise it is left to the
         // request callbacks.
-        if (!isCheckedAnglerInfo && anglerCheckListener != null) {
+        if (pendingCount == 0 && anglerCheckListener != null) {
             anglerCheckListener.onComplete()
         }
     }
