@@ -126,7 +126,7 @@ final class CommunityPaths {
             x.fields(q, "req_tp", "req_status").el("req_status_nm", s.codeName("REQSTATUS", q.g("req_status"))).fields(q, "asset_id")
                     .el("asset_tp", m == null ? "" : m.g("asset_tp")).fields(q, "mtrl_id").el("mtrl_tp", mtrlTp)
                     .el("mtrl_tp_nm", s.codeName("GEOTP", g == null ? mtrlTp : g.g("geo_info_tp")))
-                    .el("req_user_id2", q.g("req_user_id")).fields(q, "req_title", "req_time")
+                    .fields(q, "req_user_id").fields(q, "req_title", "req_time")
                     .el("thumbnail_url", m == null ? "" : Store.img("t_" + m.g("mtrl_id") + "_1")).fields(q, "mgmt_id");
         });
     }
@@ -237,20 +237,25 @@ final class CommunityPaths {
     }
 
     // ---------------------------------------------------------------------------------------
-    // tide calendar: empty cells up to the 1st's weekday (grid starts on Sunday), then every day of the month
+    // tide calendar for a KHOA tide station (local_cd): empty cells up to the 1st's weekday (grid starts on Sunday), then
+    // every day of the month with its tide phase (7-phase count from the lunar day)
+
+    private static final String[] MUL = {"7물", "8물", "9물", "10물", "11물", "12물", "13물", "조금", "무쉬", "1물", "2물", "3물", "4물", "5물", "6물"};
 
     private Reply listMultteCalendar(Req r) {
         LocalDate first = LocalDate.of(r.i("s_year", LocalDate.now().getYear()), r.i("s_month", LocalDate.now().getMonthValue()), 1);
         X x = new X().open("Root");
+        if (s.find("station", "obs_post_id", r.f("local_cd")) == null) return Reply.xml(x.el("total", 0).close("Root"));
         int pad = first.getDayOfWeek().getValue() % 7;
         x.el("total", pad + first.lengthOfMonth());
         for (int i = 0; i < pad; i++) {
-            x.open("multtecalendar").el("s_date", "").el("l_date", "").el("day", "").el("holiday_yn", "N").close("multtecalendar");
+            x.open("multtecalendar").el("s_date", "").el("l_date", "").el("day", "").el("holiday_yn", "N").el("mul", "").close("multtecalendar");
         }
         for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) {
             boolean holiday = d.getDayOfWeek() == DayOfWeek.SUNDAY || s.find("holiday", "md", d.toString().substring(5)) != null;
-            x.open("multtecalendar").el("s_date", d.toString()).el("l_date", lunar(d)).el("day", DAY_NAMES[d.getDayOfWeek().getValue() - 1])
-                    .el("holiday_yn", holiday ? "Y" : "N").close("multtecalendar");
+            String lunar = lunar(d);
+            x.open("multtecalendar").el("s_date", d.toString()).el("l_date", lunar).el("day", DAY_NAMES[d.getDayOfWeek().getValue() - 1])
+                    .el("holiday_yn", holiday ? "Y" : "N").el("mul", MUL[(Integer.parseInt(lunar.substring(8)) - 1) % 15]).close("multtecalendar");
         }
         return Reply.xml(x.close("Root"));
     }

@@ -122,14 +122,12 @@ final class UserPaths {
         return Reply.ok();
     }
 
-    // Fields present in the body replace the stored ones; password, token and device only when non-empty.
+    // Non-empty fields of the body replace the stored ones (the app sends "" for what it leaves unchanged).
     private Reply updateUser(Req r) {
         Row u = s.user(r.f("user_id"));
         if (u == null) return Reply.fail();
-        for (String k : new String[] {"user_nm", "email", "phone", "profile", "birthday", "sex", "use_yn", "certificate_yn"}) {
-            if (r.has(k)) u.p(k, r.f(k));
-        }
-        for (String k : new String[] {"passwd", "registration_id", "mac_address"}) {
+        for (String k : new String[] {"user_nm", "email", "phone", "profile", "birthday", "sex", "use_yn", "certificate_yn",
+                "passwd", "registration_id", "mac_address"}) {
             if (!r.f(k).isEmpty()) u.p(k, r.f(k));
         }
         if (!r.first("nickname").isEmpty()) u.p("nickname", r.first("nickname"));
@@ -211,7 +209,7 @@ final class UserPaths {
     }
 
     private Reply deleteUserFavorLocation(Req r) {
-        int n = s.remove("favorlocation", l -> l.is("loc_id", r.f("loc_id")));
+        int n = s.remove("favorlocation", l -> l.is("loc_id", r.f("loc_id")) && l.is("user_id", r.f("user_id")));
         return Reply.rc(n > 0, n > 0 ? "" : "삭제할 위치가 없습니다.");
     }
 

@@ -357,6 +357,7 @@ public class ConfigActivity extends BaseActivity {
                     mJoinInfo.mNewSex = certificationInfo.getGender();
                     mJoinInfo.mNewPhone = certificationInfo.getPhoneNo();
                     mJoinInfo.mNewBirth = certificationInfo.getBirthDay();
+                    mJoinInfo.mIsCertification = true;
 
                     // The authentication screen is popped on both outcomes, returning to the
                     // profile screen it was pushed from.
@@ -1218,6 +1219,8 @@ public class ConfigActivity extends BaseActivity {
 
                 finish();
 
+            }else if(intent.getBooleanExtra("IS_SHOW_CONFIG_NOTICE", false) && mConfigNoticeSelectFragment.getView() != null && mConfigNoticeSelectFragment.getView().getVisibility() == View.VISIBLE) {
+                mConfigNoticeSelectFragment.onNavigatorBackButtonPressed();
             }else if(intent.getBooleanExtra("IS_SHOW_CONFIG_GPS", false) && mConfigGpsPointFragment.getView() != null && mConfigGpsPointFragment.getView().getVisibility() == View.VISIBLE) {
                 finish();
             }else if(intent.getBooleanExtra("IS_SHOW_CONFIG_INQUIRY ", false) && mConfigInquiryListFragment.getView() != null && mConfigInquiryListFragment.getView().getVisibility() == View.VISIBLE) {

@@ -185,7 +185,7 @@ public class CommonLibGPS {
         }
 
         LatLng p1 = null;
-        if (addresses.size() > 0) {
+        if (addresses != null && addresses.size() > 0) {
             Address location = addresses.get(0);
             p1 = new LatLng(location.getLatitude(), location.getLongitude());
         } else {

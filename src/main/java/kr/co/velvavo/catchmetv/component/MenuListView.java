@@ -214,15 +214,13 @@ public class MenuListView extends FrameLayout {
         mDateEnableText = true;
     }
 
-    /**
-     * The list is emptied here without notifying any adapter. Any rows on screen stay until the
-     * next layout or data change.
-     */
     public void deleteMenuImageItemsAll(String msg) {
         if (relatedList != null) {
             relatedList.clear();
 
             mListMaxCount = 0;
+
+            mMenuListImageAdapter.notifyDataSetChanged();
 
             showNoResultTextView(msg);
         }

@@ -72,8 +72,7 @@ public class ContentsRequestInfo {
         mMtrlId = CommonXmlLib.getElementsTextContentByString(aNode, "mtrl_id");
         mMtrlTp = CommonXmlLib.getElementsTextContentByString(aNode, "mtrl_tp");
         mMtrlTpName = CommonXmlLib.getElementsTextContentByString(aNode, "mtrl_tp_nm");
-        // Read from "req_user_id2" but written back as "req_user_id" in the XML body.
-        mReqUserId = CommonXmlLib.getElementsTextContentByString(aNode, "req_user_id2");
+        mReqUserId = CommonXmlLib.getElementsTextContentByString(aNode, "req_user_id");
         mReqTitle = CommonXmlLib.getElementsTextContentByString(aNode, "req_title");
         mReqTime = CommonXmlLib.getElementsTextContentByString(aNode, "req_time");
 
@@ -196,9 +195,7 @@ public class ContentsRequestInfo {
         contentsRequestInfo.mMtrlTpName = this.mMtrlTpName;
         contentsRequestInfo.mReqUserId = this.mReqUserId;
         contentsRequestInfo.mReqTitle = this.mReqTitle;
-        // Formats the time again, so a value already in yyyy-MM-dd form comes out as "2024--0-1-";
-        // the clone's time is not equal to the source.
-        contentsRequestInfo.mReqTime = getDateByFormat(this.mReqTime);
+        contentsRequestInfo.mReqTime = this.mReqTime;
 
         return contentsRequestInfo;
     }

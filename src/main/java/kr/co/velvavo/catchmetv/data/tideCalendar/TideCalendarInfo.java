@@ -9,7 +9,7 @@ public class TideCalendarInfo {
     private String mDateGregorian; // <s_date>
     private String mDateLunar; // <l_date>
     private String mWeek; // <day>
-    private String mTide;
+    private String mTide; // <mul>
     private boolean mIsHoliday; // <holiday_yn>
 
     /**
@@ -22,8 +22,7 @@ public class TideCalendarInfo {
         mDateGregorian = CommonXmlLib.getElementsTextContentByString(xml, "s_date");
         mDateLunar = CommonXmlLib.getElementsTextContentByString(xml, "l_date");
         mWeek = CommonXmlLib.getElementsTextContentByString(xml, "day");
-        // Tide text is not present in this node, so it always starts empty.
-        mTide = "";
+        mTide = CommonXmlLib.getElementsTextContentByString(xml, "mul");
         mIsHoliday = CommonXmlLib.getElementsTextContentByBoolean(xml, "holiday_yn");
         if (idx % 7 == 0) mIsHoliday = true;
     }

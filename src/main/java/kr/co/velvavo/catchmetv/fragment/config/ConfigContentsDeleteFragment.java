@@ -99,8 +99,7 @@ public class ConfigContentsDeleteFragment extends NavigatorFragment {
                     // closes.
                     if (null != mContentsRequestList && mContentsRequestList.size() > 0) {
                         mContentsDeleteList.clear();
-                        // The delete list now points at the loaded request list itself, so later
-                        // single deletes append to that same list.
+                        // The delete list now points at the loaded request list itself.
                         mContentsDeleteList = mContentsRequestList;
 
                         ContentsRequestDeleteTask contentsRequestDeleteTask = new ContentsRequestDeleteTask(mContentsDeleteList
@@ -142,8 +141,8 @@ public class ConfigContentsDeleteFragment extends NavigatorFragment {
                 ContentsRequestInfo info = new ContentsRequestInfo();
                 info.mMgmtId = menuListData.mMgmtId;
                 info.mReqUserId = menuListData.mUserID;
-                // Entries added here are never removed, so each later single delete sends every
-                // earlier entry again with the new one.
+                // A single cancel sends only its own entry.
+                mContentsDeleteList = new ArrayList<>();
                 mContentsDeleteList.add(info);
 
                 ContentsRequestDeleteTask contentsRequestDeleteTask

@@ -101,6 +101,7 @@ public class ConfigGpsAlarmFragment extends NavigatorFragment {
                 // The shared request object is cleared before the delete, so fields left over from
                 // an earlier save are not sent with it.
                 setElement();
+                mConfigGpsInfo.setMUserId(MyInfo.getInstance().getLoginUserInfo().getmUserID());
                 mConfigGpsInfo.setMLocId(myContentsListData.mLocId);
                 // The row position travels with the task so that the success callback can remove
                 // the same index from mConfigGpsList.

@@ -96,8 +96,9 @@ public class ConfigGpsPointFragment extends NavigatorFragment {
             // 삭제 버튼 누른 경우
             @Override public void onDeleteButtonClick(MenuListView.MenuListData menuListData, int position) {
                 // The same ConfigGpsInfo object is reused for requests, so it is cleared before
-                // only the location id is filled in.
+                // only the user and location ids are filled in.
                 setElement();
+                mConfigGpsInfo.setMUserId(MyInfo.getInstance().getLoginUserInfo().getmUserID());
                 mConfigGpsInfo.setMLocId(menuListData.mLocId);
                 // 리스트에서 해당 GPS 지역을 삭제하도록 통신
                 new ConfigGpsDeleteTask(mConfigGpsInfo, getLifecycleActivity(), mConfigGpsDeleteTaskListener, position).execute();
@@ -144,15 +145,8 @@ public class ConfigGpsPointFragment extends NavigatorFragment {
                     }
 
                     // 위치 추가 서버 통신
+                    // The list is reread from the server once the save succeeds.
                     new ConfigGpsSaveTask(mConfigGpsInfo, getLifecycleActivity(), mConfigGpsSaveTaskListener).execute();
-
-                    // Added locally right after the save request starts, without waiting for the
-                    // result; the list task later replaces this list.
-                    if (mConfigGpsList == null) {
-                        mConfigGpsList = new ArrayList<ConfigGpsInfo>();
-                    }
-                    mConfigGpsList.add(mConfigGpsInfo);
-                    mUserConfigInfo.mConfigGpsInfoList.put(mConfigGpsInfo.getMLocTp(), mConfigGpsList);
 
                 } else {
                     // The activity may be gone if the fragment is detached, so the dialog is

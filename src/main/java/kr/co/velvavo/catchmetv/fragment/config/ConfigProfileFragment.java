@@ -422,11 +422,11 @@ public class ConfigProfileFragment extends NavigatorFragment {
                 }
             } else {
                 String checkServerURI = CommonFilePath.getInstance().getUserIdCheckURI();
-                // Resets the request so the check body holds only the nickname, then sends it to
-                // the user-ID check URI.
-                setElement();
-                mUserInfoRequest.mUserPdnm = checkString;
-                changeUserInfo(checkServerURI, mUserNicknameCheckListener);
+                // The check has a request of its own, so its body holds only the nickname and the
+                // values waiting for the save stay as they are.
+                UserInfoRequest checkRequest = new UserInfoRequest();
+                checkRequest.mUserPdnm = checkString;
+                new HttpRequestTask(checkServerURI, checkRequest.getListRequestBodyToXML("User"), mUserNicknameCheckListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
 
@@ -529,18 +529,18 @@ public class ConfigProfileFragment extends NavigatorFragment {
             }
 
             String checkServerURI = CommonFilePath.getInstance().getUserIdCheckURI();
-            // Same as the nickname check: the request is cleared so only the email goes to the
-            // user-ID check URI.
-            setElement();
-            mUserInfoRequest.mUserEmail = checkString;
-            changeUserInfo(checkServerURI, mUserEmailCheckListener);
+            // Same as the nickname check: a request of its own, holding only the email.
+            UserInfoRequest checkRequest = new UserInfoRequest();
+            checkRequest.mUserEmail = checkString;
+            new HttpRequestTask(checkServerURI, checkRequest.getListRequestBodyToXML("User"), mUserEmailCheckListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         });
 
         mTvConfigPhone = view.findViewById(R.id.tv_config_phone);
         String phone = mUserInfo.getmPhone();
-        // With no phone stored, the row shows the authentication prompt text instead.
+        // With no phone stored, the row shows the authentication prompt as a hint, so the text
+        // that the save sends stays empty.
         if( phone == null || phone.equals("")) {
-            mTvConfigPhone.setText(getString(R.string.join_Authentication));
+            mTvConfigPhone.setHint(getString(R.string.join_Authentication));
         } else {
             mTvConfigPhone.setText(phone);
         }
@@ -754,6 +754,7 @@ public class ConfigProfileFragment extends NavigatorFragment {
         mUserInfoRequest.mUserBirth = mJoinInfo.mNewBirth;
         mUserInfoRequest.mUserSex = mJoinInfo.getGenderByFormat();
         mUserInfoRequest.mUserNm = mJoinInfo.mNewNm;
+        mUserInfoRequest.mIsCertification = mJoinInfo.mIsCertification;
     }
 
     /**
@@ -812,6 +813,7 @@ public class ConfigProfileFragment extends NavigatorFragment {
         mUserInfoRequest.mUserIntroduce = mEtConfigIntroduce.getText().toString();
         mUserInfoRequest.mUserID = mTvConfigId.getText().toString();
         mUserInfoRequest.mUserEmail = mEtConfigEmail.getText().toString();
+        mUserInfoRequest.mUserPdnm = mEtConfigNickname.getText().toString();
         mUserInfoRequest.mUserPhone = mTvConfigPhone.getText().toString();
         mUserInfoRequest.mUserNm = mTvConfigNm.getText().toString();
 
@@ -854,8 +856,7 @@ public class ConfigProfileFragment extends NavigatorFragment {
 
     /**
      * Clears every request field, including values stored by setUserInfo and any profile image
-     * chosen through setProfilePhotoImage. The nickname and email checks call it so that only the
-     * field under test is sent.
+     * chosen through setProfilePhotoImage.
      */
     private void setElement() {
         mUserInfoRequest.mUserID = "";

@@ -571,10 +571,9 @@ public class GPSPointMapFragment extends BaseFragment
 
             mGoogleMap.setOnMarkerClickListener(mClusterManager);
             mClusterManager.setOnClusterClickListener(cluster->{
-                // The cluster's items replace the whole list, and the scroll-paging listener then
-                // reads from this list. The list's type is whatever the cluster library returns,
-                // so it is not guaranteed to be the ArrayList built in onCreateView.
-                mClusterGeometryInfoList = (List<GeometryInfo>)cluster.getItems();
+                // A copy of the cluster's items replaces the whole list, and the scroll-paging
+                // listener then reads from this list.
+                mClusterGeometryInfoList = new ArrayList<>(cluster.getItems());
                 int totalCount = mClusterGeometryInfoList.size();
 
                 // This centres on the first item at the current zoom with a 300 ms animation, so

@@ -143,8 +143,7 @@ public class GPSPointMenuFragment extends BaseFragment {
         }else if(pointKind.equals(PointKind.pkFishingShop)){
             mBtFishingShop.setImageResource(R.drawable.poi_fishingstore_on_m);
         }else if(pointKind.equals(PointKind.pkRestaurant)){
-            // The restaurant branch sets the off image, so choosing it shows no icon as selected.
-            mBtRestaurant.setImageResource(R.drawable.poi_restaurant_off_m);
+            mBtRestaurant.setImageResource(R.drawable.poi_restaurant_on_m);
         }else if(pointKind.equals(PointKind.pkLodge)){
             mBtLodge.setImageResource(R.drawable.poi_hotel_on_m);
         }else if(pointKind.equals(PointKind.pkEquip)){

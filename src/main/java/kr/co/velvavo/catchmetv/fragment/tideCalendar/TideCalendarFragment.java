@@ -181,10 +181,10 @@ public class TideCalendarFragment extends BaseFragment {
 
     private void getWeatherInfo(String areaName) {
         LatLng location = null;
-        // When the name has parentheses, the text from "(" up to ")" is geocoded. The "(" itself
-        // is included and the ")" is not. For example, "A(B)" gives "(B".
+        // When the name has parentheses, the text between "(" and ")" is geocoded. For example,
+        // "A(B)" gives "B".
         if (areaName.contains("(") && areaName.contains(")")) {
-            String as_nm = areaName.substring(areaName.indexOf("("), areaName.indexOf(")"));
+            String as_nm = areaName.substring(areaName.indexOf("(") + 1, areaName.indexOf(")"));
 
             location = CommonLibGPS.getLatLngFromAddress(getLifecycleActivity(), as_nm);
         }

@@ -173,7 +173,7 @@ public class UploadGPSFragment extends BaseFragment {
 
                 mGPSPointInfo.mIsValidAddress = !mGPSPointInfo.mPointAddress.contains("위도") || !mGPSPointInfo.mPointAddress.contains("경도");
 
-                new CommonMessageDialog(getLifecycleActivity(), mGPSPointInfo.mPointAddress);
+                new CommonMessageDialog(getLifecycleActivity(), mGPSPointInfo.mPointAddress).showMessage();
                 mMarker = CommonLibGPS.setMaker(mGoogleMap, mMarker, latLng, mGeoInfoType, getResources());
             });
         });

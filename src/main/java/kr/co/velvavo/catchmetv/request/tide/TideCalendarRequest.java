@@ -45,9 +45,6 @@ public class TideCalendarRequest
         void onPostExecute(List<TideCalendarInfo> calendarInfo, boolean isSuccess);
     }
 
-    /**
-     * mAreaCode is not sent; "local_cd" is always "GADEOKDO" whatever area the caller asks for.
-     */
     public static void execute(TideCalendarRequestInfo pTideCalendarRequestInfo, final TideCalendarRequestListener pTideCalendarRequestListener)
     {
         String tidecalendarListURI = CommonFilePath.getInstance().getTideCalendarListURI();
@@ -55,7 +52,7 @@ public class TideCalendarRequest
         LinkedHashMap<String, String> parameter = new LinkedHashMap<>();
         parameter.put("s_year", pTideCalendarRequestInfo.mDateYear);
         parameter.put("s_month", pTideCalendarRequestInfo.getMonth());
-        parameter.put("local_cd", "GADEOKDO");
+        parameter.put("local_cd", pTideCalendarRequestInfo.mAreaCode);
         parameter.put("coast_tp", "01");
 
         String xmlBody = CommonRequest.getRequestBodyToXML("MultteCalendar", parameter);
