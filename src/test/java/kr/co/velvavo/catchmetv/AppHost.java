@@ -62,6 +62,18 @@ public final class AppHost {
         return activity;
     }
 
+    /** Launcher → LoginActivity → login with the account; returns LoginActivity once it started the next screen. */
+    public static kr.co.velvavo.catchmetv.activity.LoginActivity login(String id, String pw) throws Exception {
+        Activity logo = launch(start()).get();
+        logo.findViewById(R.id.ll_catchme_login).performClick();
+        kr.co.velvavo.catchmetv.activity.LoginActivity login = next(logo, kr.co.velvavo.catchmetv.activity.LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.login_user_id)).setText(id);
+        ((android.widget.EditText) login.findViewById(R.id.login_user_pw)).setText(pw);
+        login.findViewById(R.id.bt_login_user).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return login;
+    }
+
     /** Starts the manifest's launcher activity from its launcher intent and lets it settle. */
     public static ActivityController<? extends Activity> launch(Application app) throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

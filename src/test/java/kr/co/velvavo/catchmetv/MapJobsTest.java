@@ -3,10 +3,8 @@ package kr.co.velvavo.catchmetv;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,13 +41,7 @@ public class MapJobsTest {
     }
 
     private static MainActivity openPointMap() throws Exception {
-        Activity logo = AppHost.launch(AppHost.start()).get();
-        logo.findViewById(R.id.ll_catchme_login).performClick();
-        LoginActivity login = AppHost.next(logo, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_user_id)).setText("angler01");
-        ((EditText) login.findViewById(R.id.login_user_pw)).setText("fish1234");
-        login.findViewById(R.id.bt_login_user).performClick();
-        AppHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginActivity login = AppHost.login("angler01", "fish1234");
         MainActivity main = AppHost.next(login, MainActivity.class);
 
         main.findViewById(R.id.bt_slide_menu).performClick();

@@ -231,7 +231,8 @@ public class MessageJobsTest {
     }
 
     private static String dialogText() {
-        return ShadowDialog.getLatestDialog() == null ? null : text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message);
+        TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        return message == null ? null : message.getText().toString();
     }
 
     /** The navigator delete bar's "delete" button. */

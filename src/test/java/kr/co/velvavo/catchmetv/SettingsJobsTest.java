@@ -373,13 +373,7 @@ public class SettingsJobsTest {
     // ---------------------------------------------------------------------------------------
 
     private static MainActivity login(String id, String pw) throws Exception {
-        Activity logo = AppHost.launch(AppHost.start()).get();
-        logo.findViewById(R.id.ll_catchme_login).performClick();
-        LoginActivity login = AppHost.next(logo, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_user_id)).setText(id);
-        ((EditText) login.findViewById(R.id.login_user_pw)).setText(pw);
-        login.findViewById(R.id.bt_login_user).performClick();
-        AppHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginActivity login = AppHost.login(id, pw);
         return AppHost.next(login, MainActivity.class);
     }
 

@@ -78,13 +78,7 @@ public class UploadJobsTest {
     private ActivityController<MainActivity> login(String id, String pw) throws Exception {
         app = AppHost.start();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        Activity logo = AppHost.launch(app).get();
-        logo.findViewById(R.id.ll_catchme_login).performClick();
-        LoginActivity login = AppHost.next(logo, LoginActivity.class);
-        ((EditText) login.findViewById(R.id.login_user_id)).setText(id);
-        ((EditText) login.findViewById(R.id.login_user_pw)).setText(pw);
-        login.findViewById(R.id.bt_login_user).performClick();
-        AppHost.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginActivity login = AppHost.login(id, pw);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         idle();
         return main;

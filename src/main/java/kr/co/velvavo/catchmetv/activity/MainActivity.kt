@@ -344,14 +344,10 @@ class MainActivity : BaseActivity(),
                 // back.
                 if (tab.position != gnbIndexShopping) {
                     bindingData?.flNavigatorFragmentContainer?.translateAnimation(FrameTranslateLayout.VerticalTranslateSet.VtsTop, -(bindingData?.flNavigatorFragmentContainer?.height
-                        ?: 0)) {
-                        setViewPagerItem(tab.position)
-                        tabClickLock = false
-                    }
+                        ?: 0), MainActivityViewPagerSelectLambda(this@MainActivity, tab))
                 } else {
-                    parentFragmentShopping?.checkEnabledCatchmemall(true) { _, _ ->
-                        setViewPagerItem(tab.position)
-                        tabClickLock = false
+                    parentFragmentShopping?.checkEnabledCatchmemall(true) { result, url ->
+                        MainActivityTabSelectedCallbackLambda(this@MainActivity, tab).invoke(result, url ?: "")
                     }
                 }
             }
@@ -382,8 +378,8 @@ class MainActivity : BaseActivity(),
                 // Reselecting shopping while already on it only re-runs the shop check, without
                 // changing the page.
                 if (selectedViewPagerIndex != null && selectedViewPagerIndex == gnbIndexShopping && tab.position == gnbIndexShopping) {
-                    parentFragmentShopping?.checkEnabledCatchmemall(true) { _, _ ->
-                        tabClickLock = false
+                    parentFragmentShopping?.checkEnabledCatchmemall(true) { result, url ->
+                        MainActivityTabReselectLambda(this@MainActivity).invoke(result, url ?: "")
                     }
                 } else {
                     setViewPagerItem(tab.position)
@@ -1229,9 +1225,10 @@ class MainActivity : BaseActivity(),
         bindingData?.flNavigatorFragmentContainer?.translateAnimation(FrameTranslateLayout.VerticalTranslateSet.VtsTop, -(bindingData?.flNavigatorFragmentContainer?.height
             ?: 0)) {
             setPopupFragmentUIMode()
-            if (mSubscribeListFragment?.mInitUserID != userID) {
+            if (mSubscribeListFragment?.mInitUserID != userID || mSubscribeListFragment?.mIsFollowingList != isSubscriberList) {
+                mSubscribeListFragment?.mIsFollowingList = isSubscriberList
                 mSubscribeListFragment?.clearFollowList()
-                mSubscribeListFragment?.requestFollowerList(userID)
+                if (isSubscriberList) mSubscribeListFragment?.requestFollowingList(userID) else mSubscribeListFragment?.requestFollowerList(userID)
             }
 
             if (mSubscribeListFragment?.mInitUserID == MyInfo.getInstance().getLoginUserInfo().getmUserID()) {
@@ -1381,9 +1378,12 @@ class MainActivity : BaseActivity(),
                 arguments = Bundle().apply {
                     putSerializable("CONTENTS_LIST_INFO", contentsListInfo)
                     putLong("SEEK_POSITION", seekPosition ?: 0)
-                    intent.putExtra("IS_SHOW_REPLY", isShowReply)
+                    putBoolean("IS_SHOW_REPLY", isShowReply)
                 }
+                baseParentFragmentListener = this@MainActivity
+                mContentsParentFragmentListener = this@MainActivity
             }
+            mParentFragmentContents?.let { supportFragmentManager.beginTransaction().add(android.R.id.content, it).commit() }
         } else {
             if (isShowReply && mParentFragmentContents?.isFullScreen() == true) {
                 mParentFragmentContents?.setFullScreen(false)

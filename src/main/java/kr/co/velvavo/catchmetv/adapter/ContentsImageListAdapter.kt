@@ -264,9 +264,9 @@ class ContentsImageListAdapter(
 
         // Pages in more items before the end is reached. The range check requires position + 1 <=
         // itemCount < listMaxCount, so it only fires while more items can still come from the
-        // server. For example, 22 rows give itemCount 20, and lastItem = 20 - 6 - 1 = 13. The
-        // listener is then called at position 13 with false and at position 19 with true.
-        val itemCount = itemCount - headerCount
+        // server. For example, 20 contents give lastItem = 20 - 6 - 1 = 13. The listener is then
+        // called at position 13 with false and at position 19 with true.
+        val itemCount = contentsList.size
         if (itemCount in (position + 1) until info.listMaxCount) {
             // This is 30% of the items counted back from the end, rounded down through toInt().
             val lastItem = itemCount - (itemCount.toFloat() * 0.3f).toInt() - 1 //뒤에서 30% 위치
@@ -294,7 +294,7 @@ class ContentsImageListAdapter(
      */
     fun addList(_contentsList: List<ContentsListInfo>, _menuType: MenuType) {
         menuType = _menuType
-        val insertPosition: Int = itemCount + headerCount
+        val insertPosition: Int = itemCount
         this.contentsList.addAll(_contentsList)
         notifyItemRangeInserted(insertPosition, _contentsList.size)
     }
@@ -325,20 +325,20 @@ class ContentsImageListAdapter(
         LayoutInflater.from(parent.context)
             .inflate(R.layout.fragment_channel_info, parent, false)
     ) {
-         private val mLlParent: LinearLayout = itemView.findViewById(R.id.ll_parent)!!
-         private val mTvChannelName: TextView = itemView.findViewById(R.id.tv_channel_name)!!
-         private val mIvProfilePhoto: ImageView = itemView.findViewById(R.id.iv_profile_photo)!!
-         private val mIvUserType: ImageView = itemView.findViewById(R.id.iv_user_type)!!
-         private val mTvNickName: TextView = itemView.findViewById(R.id.tv_nickname)!!
-         private val mTvChannelDescription: TextView = itemView.findViewById(R.id.tv_channel_description)!!
-         private val mLlDescription: LinearLayout = itemView.findViewById(R.id.ll_description)!!
-         private val mTvDescription: TextView = itemView.findViewById(R.id.tv_description)!!
-         private val mLlMessageBox: LinearLayout = itemView.findViewById(R.id.ll_message_box)!!
-         private val mTvMessageBox: TextView = itemView.findViewById(R.id.tv_message_box)!!
-         private val mIvNewMessage: ImageView = itemView.findViewById(R.id.iv_new_message)!!
-         private val mLlNotifications: LinearLayout = itemView.findViewById(R.id.ll_notifications)!!
-         private val mLlConfig: LinearLayout = itemView.findViewById(R.id.ll_config)!!
-         private val mBtFollowing: ImageButton = itemView.findViewById(R.id.bt_following)!!
+         private val mLlParent: LinearLayout = itemView.findViewById(R.id.ll_parent)
+         private val mTvChannelName: TextView = itemView.findViewById(R.id.tv_channel_name)
+         private val mIvProfilePhoto: ImageView = itemView.findViewById(R.id.iv_profile_photo)
+         private val mIvUserType: ImageView = itemView.findViewById(R.id.iv_user_type)
+         private val mTvNickName: TextView = itemView.findViewById(R.id.tv_nickname)
+         private val mTvChannelDescription: TextView = itemView.findViewById(R.id.tv_channel_description)
+         private val mLlDescription: LinearLayout = itemView.findViewById(R.id.ll_description)
+         private val mTvDescription: TextView = itemView.findViewById(R.id.tv_description)
+         private val mLlMessageBox: LinearLayout = itemView.findViewById(R.id.ll_message_box)
+         private val mTvMessageBox: TextView = itemView.findViewById(R.id.tv_message_box)
+         private val mIvNewMessage: ImageView = itemView.findViewById(R.id.iv_new_message)
+         private val mLlNotifications: LinearLayout = itemView.findViewById(R.id.ll_notifications)
+         private val mLlConfig: LinearLayout = itemView.findViewById(R.id.ll_config)
+         private val mBtFollowing: ImageButton = itemView.findViewById(R.id.bt_following)
 
         private lateinit var mUserInfoRequestTaskListener: HttpRequestTask.HttpRequestTaskListener
 
@@ -594,7 +594,7 @@ class ContentsImageListAdapter(
         lateinit var mMyPageMenu: HorizontalTextMenu
 
         init {
-            mMyPageMenu = itemView.findViewById(R.id.component_my_menu)!!
+            mMyPageMenu = itemView.findViewById(R.id.component_my_menu)
             initialize()
         }
 
@@ -626,11 +626,11 @@ class ContentsImageListAdapter(
         LayoutInflater.from(parent.context)
             .inflate(R.layout.adapter_contents_image_list, parent, false)
     ) {
-        private val llParent: LinearLayout = itemView.findViewById(R.id.ll_parent)!!
-        val ivVideoThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)!!
-        val btMoreMenu: ImageButton = itemView.findViewById(R.id.bt_more_menu)!!
-        val tvPlayTime: TextView = itemView.findViewById(R.id.tv_play_time)!!
-        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)!!
+        private val llParent: LinearLayout = itemView.findViewById(R.id.ll_parent)
+        val ivVideoThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)
+        val btMoreMenu: ImageButton = itemView.findViewById(R.id.bt_more_menu)
+        val tvPlayTime: TextView = itemView.findViewById(R.id.tv_play_time)
+        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
 
         /**
          * Converts the adapter position to a contentsList index using the same header offset as
@@ -759,7 +759,7 @@ class ContentsImageListAdapter(
                                     contentsLikeRequestInfo.mContentsAssetID = info.assetID
                                     contentsLikeRequestInfo.mContentsMaterialID = info.materialID
                                     contentsLikeRequestInfo.mMyID =
-                                        MyInfo.getInstance().getUserConfigInfo().userId
+                                        MyInfo.getInstance().loginUserInfo.getmUserID()
                                     contentsLikeRequestInfo.mTypeLike =
                                         ContentsLikeRequest.TypeLike.tlBookMark
 

@@ -39,9 +39,9 @@ import kr.co.velvavo.catchmetv.data.contents.ContentsKeyFrameListInfo
          * holders share one size.
          */
         inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_contents_key_frame, parent, false)) {
-            val flParent: FrameLayout = itemView.findViewById(R.id.fl_parent)!!
-            val ivKeyFrame: ImageView = itemView.findViewById(R.id.iv_key_frame)!!
-            val tvKeyFrameSom: TextView = itemView.findViewById(R.id.tv_keyframe_time)!!
+            val flParent: FrameLayout = itemView.findViewById(R.id.fl_parent)
+            val ivKeyFrame: ImageView = itemView.findViewById(R.id.iv_key_frame)
+            val tvKeyFrameSom: TextView = itemView.findViewById(R.id.tv_keyframe_time)
 
             init {
 

@@ -172,16 +172,16 @@ class ContentsLargeListAdapter(
                 false
             )
         ) {
-        private val clParent: ConstraintLayout = itemView.findViewById(R.id.cl_parent)!!
-        val ivVideoThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)!!
-        val playerView: PlayerView = itemView.findViewById(R.id.player_view)!!
-        val tvPlayTime: TextView = itemView.findViewById(R.id.tv_play_time)!!
-        val pbLoading: ProgressBar = itemView.findViewById(R.id.pb_loading)!!
-        val ivEqualizer: ImageView = itemView.findViewById(R.id.iv_equalizer)!!
-        val ivUserProfile: ImageView = itemView.findViewById(R.id.iv_user_profile)!!
-        val tvUserNickname: TextView = itemView.findViewById(R.id.tv_nickname)!!
-        private val tvDate: TextView = itemView.findViewById(R.id.tv_date)!!
-        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)!!
+        private val clParent: ConstraintLayout = itemView.findViewById(R.id.cl_parent)
+        val ivVideoThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)
+        val playerView: PlayerView = itemView.findViewById(R.id.player_view)
+        val tvPlayTime: TextView = itemView.findViewById(R.id.tv_play_time)
+        val pbLoading: ProgressBar = itemView.findViewById(R.id.pb_loading)
+        val ivEqualizer: ImageView = itemView.findViewById(R.id.iv_equalizer)
+        val ivUserProfile: ImageView = itemView.findViewById(R.id.iv_user_profile)
+        val tvUserNickname: TextView = itemView.findViewById(R.id.tv_nickname)
+        private val tvDate: TextView = itemView.findViewById(R.id.tv_date)
+        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
 
         var exoPlayer: SimpleExoPlayer? = null
 

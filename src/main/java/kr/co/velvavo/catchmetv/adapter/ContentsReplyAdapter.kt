@@ -80,12 +80,12 @@ class ContentsReplyAdapter(context: Context, adapterListener: ContentsReplyAdapt
 
     inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_contents_reply, parent, false)) {
         private val mRlParent = itemView.findViewById<RelativeLayout>(R.id.rl_parent)
-        private val mLlReplyText = itemView.findViewById<LinearLayout>(R.id.ll_reply_text)!!
-        val mIvProfilePhoto = itemView.findViewById<ImageView>(R.id.iv_profile_photo)!!
-        val mTvUserNickname = itemView.findViewById<TextView>(R.id.tv_reply_user_nickname)!!
-        val mTvReplyDate = itemView.findViewById<TextView>(R.id.tv_reply_date)!!
+        private val mLlReplyText = itemView.findViewById<LinearLayout>(R.id.ll_reply_text)
+        val mIvProfilePhoto = itemView.findViewById<ImageView>(R.id.iv_profile_photo)
+        val mTvUserNickname = itemView.findViewById<TextView>(R.id.tv_reply_user_nickname)
+        val mTvReplyDate = itemView.findViewById<TextView>(R.id.tv_reply_date)
         val mTvReplyText = itemView.findViewById<TextView>(R.id.tv_reply_text)
-        val mBtMoreMenu = itemView.findViewById<ImageButton>(R.id.bt_more_menu)!!
+        val mBtMoreMenu = itemView.findViewById<ImageButton>(R.id.bt_more_menu)
         init {
             DataManager.getInstance().setResizeViewFromDeviceScale(mRlParent)
 

@@ -40,8 +40,8 @@ class MagazineListAdapter(context: Context, adapterListener: MagazineListAdapter
     }
 
     inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_magazine_list, parent, false)) {
-        private val flParent = itemView.findViewById<FrameLayout>(R.id.fl_parent)!!
-        val mIvTitle = itemView.findViewById<ImageView>(R.id.iv_title)!!
+        private val flParent = itemView.findViewById<FrameLayout>(R.id.fl_parent)
+        val mIvTitle = itemView.findViewById<ImageView>(R.id.iv_title)
 
         init {
             //아이템 클릭

@@ -49,9 +49,9 @@ class SubscribeListAdapter(private val context: Context?, private val subscribeL
     }
 
     inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_subscribe_list, parent, false)) {
-        private val llParent: LinearLayout = itemView.findViewById(R.id.ll_parent)!!
-        val ivProfile: ImageView = itemView.findViewById(R.id.iv_profile_photo)!!
-        val tvNickname: TextView = itemView.findViewById(R.id.tv_user_nickname)!!
+        private val llParent: LinearLayout = itemView.findViewById(R.id.ll_parent)
+        val ivProfile: ImageView = itemView.findViewById(R.id.iv_profile_photo)
+        val tvNickname: TextView = itemView.findViewById(R.id.tv_user_nickname)
 
         init {
             DataManager.getInstance().setResizeViewFromDeviceScale(llParent)

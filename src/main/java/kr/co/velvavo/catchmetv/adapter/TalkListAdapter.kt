@@ -38,13 +38,13 @@ class TalkListAdapter(private val mContext: Context, private val mTalkListAdapte
     }
 
     inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.adapter_talk_list, parent, false)) {
-        val llParent: LinearLayout = itemView.findViewById(R.id.ll_parent)!!
-        val ivVideoThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)!!
-        val ivUserProfile: ImageView = itemView.findViewById(R.id.iv_user_profile)!!
-        val tvUserNickname: TextView = itemView.findViewById(R.id.tv_nickname)!!
-        val tvDate: TextView = itemView.findViewById(R.id.tv_date)!!
-        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)!!
-        val tvContent: TextView = itemView.findViewById(R.id.tv_content)!!
+        val llParent: LinearLayout = itemView.findViewById(R.id.ll_parent)
+        val ivVideoThumbnail: ImageView = itemView.findViewById(R.id.iv_thumbnail)
+        val ivUserProfile: ImageView = itemView.findViewById(R.id.iv_user_profile)
+        val tvUserNickname: TextView = itemView.findViewById(R.id.tv_nickname)
+        val tvDate: TextView = itemView.findViewById(R.id.tv_date)
+        val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
+        val tvContent: TextView = itemView.findViewById(R.id.tv_content)
         var userInfoRequestTask: HttpRequestTask? = null
 
         init {

@@ -97,7 +97,7 @@ class FrameTranslateLayout @JvmOverloads constructor(
         }
 
         valueAnimator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
+            override fun onAnimationEnd(animation: Animator?) {
                 // Called only when the animation ends.
                 callBack?.invoke()
             }

@@ -3,12 +3,12 @@ package kr.co.velvavo.catchmetv.component
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import androidx.appcompat.widget.AppCompatEditText
+import android.widget.EditText
 
 /**
  * Multi-line EditText that keeps its own scrolling while it sits in a scrolling parent.
  */
-class ScrollableEditText : AppCompatEditText {
+class ScrollableEditText : EditText {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle)

@@ -89,7 +89,7 @@ class CommonMessageDialog : Dialog {
 
         // 다이얼로그 사이즈 지정
         val displayMetrics = context.resources.displayMetrics
-        val ll_dialog_parent = findViewById<LinearLayout>(R.id.ll_dialog_parent)!!
+        val ll_dialog_parent = findViewById<LinearLayout>(R.id.ll_dialog_parent)
         val marginSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60F, context.resources.displayMetrics).toInt()
 
         // Width is the shorter screen side minus 60dp, so the dialog keeps the same size in

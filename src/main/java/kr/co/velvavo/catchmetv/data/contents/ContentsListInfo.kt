@@ -94,7 +94,6 @@ open class ContentsListInfo : Serializable, ClusterItem {
     var videoAddress: String? = null                    // addr_province + addr_city + addr_dong
         private set
     var videoPlayCount: Int = 0                         // play_cnt
-        private set
     var likeCount: Int = 0                              // like_cnt
         private set
     private var isLike: Boolean = false
@@ -287,8 +286,10 @@ open class ContentsListInfo : Serializable, ClusterItem {
         userID = ci.userID
         // A blank profile photo or nickname in the source keeps the current value instead of
         // overwriting it.
-        if (ci.profilePhotoFileName!!.trim() != "") {
-            profilePhotoFileName = ci.profilePhotoFileName
+        // ci's getter has appended its "&time=" already; this getter appends it again.
+        val photo = ci.profilePhotoFileName!!.substringBeforeLast("&time=")
+        if (photo.trim() != "") {
+            profilePhotoFileName = photo
         }
         if (ci.userNickname!!.trim() != "") {
             mUserNickname = ci.userNickname

@@ -207,11 +207,7 @@ class ChannelListFragment : BaseParentFragment() {
                     }
 
                 } catch (e: Throwable) {
-                    // The spinners are hidden before the error is rethrown, so a bad page does not
-                    // leave the refresh indicator spinning.
-                    hideRefreshingIcon()
-
-                    throw e
+                    e.printStackTrace()
                 }
             }
 
@@ -240,12 +236,12 @@ class ChannelListFragment : BaseParentFragment() {
         inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.adapter_channel_list, parent, false)) {
 
-            private val llParent: LinearLayout = itemView.findViewById(R.id.ll_parent)!!
-            val ivProfile: ImageView = itemView.findViewById(R.id.iv_profile_photo)!!
-            val tvNickname: TextView = itemView.findViewById(R.id.tv_user_nickname)!!
-            val tvChannelName: TextView = itemView.findViewById(R.id.tv_channel_name)!!
-            var tvChannelDescription: TextView = itemView.findViewById(R.id.tv_channel_description)!!
-            val btSubscribe: ImageButton = itemView.findViewById(R.id.bt_subscribe)!!
+            private val llParent: LinearLayout = itemView.findViewById(R.id.ll_parent)
+            val ivProfile: ImageView = itemView.findViewById(R.id.iv_profile_photo)
+            val tvNickname: TextView = itemView.findViewById(R.id.tv_user_nickname)
+            val tvChannelName: TextView = itemView.findViewById(R.id.tv_channel_name)
+            var tvChannelDescription: TextView = itemView.findViewById(R.id.tv_channel_description)
+            val btSubscribe: ImageButton = itemView.findViewById(R.id.bt_subscribe)
 
             var userInfoRequestTask: HttpRequestTask? = null
             var followingCheckRequest: FollowingCheckRequest? = null

@@ -2,6 +2,7 @@ package kr.co.velvavo.catchmetv.fragment.contents
 
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.AsyncTask
 import android.os.Bundle
@@ -263,12 +264,11 @@ class ContentsDetailFragment : BaseFragment() {
             }
         }
 
-        // The check result decides whether the popup allows a rating and which score it starts
-        // with.
-        mUserRatingCheckRequestListener = UserRatingCheckRequest.UserRatingCheckRequestListener { enable, ratingScore ->
+        // A score the user already gave opens the popup in modify mode, starting from that score.
+        mUserRatingCheckRequestListener = UserRatingCheckRequest.UserRatingCheckRequestListener { _, ratingScore ->
             val ratingPopupFragment = RatingPopupFragment()
 
-            ratingPopupFragment.setRatingPopupFragmentListener(mRatingPopupFragmentListener, enable, ratingScore)
+            ratingPopupFragment.setRatingPopupFragmentListener(mRatingPopupFragmentListener, ratingScore > 0, ratingScore)
             fragmentManager?.let {
                 ratingPopupFragment.show(it, "")
             }
@@ -317,8 +317,8 @@ class ContentsDetailFragment : BaseFragment() {
         // The callback manager must exist before the share dialog registers on it; results reach
         // the callback only through it.
         callbackManager = CallbackManager.Factory.create()
-        // Requires an attached activity here; onCreateView without one throws.
-        mFacebookShareDialog = ShareDialog(lifecycleActivity!!)
+        // Registered on this fragment so that the share result comes back to onActivityResult.
+        mFacebookShareDialog = ShareDialog(this)
         mFacebookShareDialog?.registerCallback(callbackManager,
             object : FacebookCallback<Sharer.Result> {
                 override fun onSuccess(result: Sharer.Result) {
@@ -336,6 +336,11 @@ class ContentsDetailFragment : BaseFragment() {
                     }
                 }
             })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        callbackManager?.onActivityResult(requestCode, resultCode, data)
     }
 
     fun exportFacebook() {
@@ -689,7 +694,7 @@ class ContentsDetailFragment : BaseFragment() {
         requestInfo.mContentsAssetID = mContentsInfo.assetID
         requestInfo.mContentsMaterialID = mContentsInfo.materialID
         requestInfo.mTypeLike = typeLike
-        requestInfo.mMyID = MyInfo.getInstance().userConfigInfo.userId
+        requestInfo.mMyID = MyInfo.getInstance().loginUserInfo.getmUserID()
 
         ContentsLikeRequest.executeCheck(requestInfo) { isLike, likeCount ->
             if (typeLike == ContentsLikeRequest.TypeLike.tlLike) {
@@ -719,7 +724,7 @@ class ContentsDetailFragment : BaseFragment() {
 
         requestInfo.mContentsAssetID = mContentsInfo.assetID
         requestInfo.mContentsMaterialID = mContentsInfo.materialID
-        requestInfo.mMyID = MyInfo.getInstance().userConfigInfo.userId
+        requestInfo.mMyID = MyInfo.getInstance().loginUserInfo.getmUserID()
         requestInfo.mTypeLike = ContentsLikeRequest.TypeLike.tlLike
 
         val callback = ContentsLikeRequest.ContentsLikeRequestListener { isResult, likeCount ->
@@ -759,7 +764,7 @@ class ContentsDetailFragment : BaseFragment() {
 
         requestInfo.mContentsAssetID = mContentsInfo.assetID
         requestInfo.mContentsMaterialID = mContentsInfo.materialID
-        requestInfo.mMyID = MyInfo.getInstance().userConfigInfo.userId
+        requestInfo.mMyID = MyInfo.getInstance().loginUserInfo.getmUserID()
         requestInfo.mTypeLike = ContentsLikeRequest.TypeLike.tlBookMark
 
         val callback = ContentsLikeRequest.ContentsLikeRequestListener { isResult, bookMarkCount ->
@@ -854,19 +859,19 @@ class ContentsDetailFragment : BaseFragment() {
                 }
             })
             animator.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator) {
+                override fun onAnimationRepeat(animation: Animator?) {
                 }
 
-                override fun onAnimationEnd(animation: Animator) {
+                override fun onAnimationEnd(animation: Animator?) {
                     if (!isExpand) {
                         mContentsDetailFragmentListener?.onChangeExpandLayout()
                     }
                 }
 
-                override fun onAnimationCancel(animation: Animator) {
+                override fun onAnimationCancel(animation: Animator?) {
                 }
 
-                override fun onAnimationStart(animation: Animator) {
+                override fun onAnimationStart(animation: Animator?) {
                     if (isExpand) {
                         mContentsDetailFragmentListener?.onChangeExpandLayout()
                     }
@@ -1069,18 +1074,18 @@ class ContentsDetailFragment : BaseFragment() {
                     val view = BaseLayoutInflater(lifecycleActivity).inflate(R.layout.layout_angler_info, null, false)
 
                     bindingData?.llAngler?.addView(view)
-                    view.findViewById<LinearLayout>(R.id.ll_parent)!!.setOnClickListener {
+                    (view.findViewById(R.id.ll_parent) as LinearLayout).setOnClickListener {
                         showMainActivityForChannel(userInfo.getmUserID())
                     }
-                    val ivProfile = view.findViewById<ImageView>(R.id.iv_profile_photo)!!
+                    val ivProfile = (view.findViewById(R.id.iv_profile_photo)) as ImageView
                     Glide.with(this)
                         .load(userInfo.getmUserImageURL())
                         .placeholder(R.color.transparent)
                         .error(R.drawable.mypage_profile)
                         .circleCrop()
                         .into(ivProfile)
-                    view.findViewById<ImageView>(R.id.iv_user_type)!!.setImageResource(CommonConst.UserType.getType(userInfo.userTypeID).iconResID)
-                    view.findViewById<TextView>(R.id.tv_nickname)!!.text = userInfo.getmNickName()
+                    (view.findViewById(R.id.iv_user_type) as ImageView).setImageResource(CommonConst.UserType.getType(userInfo.userTypeID).iconResID)
+                    (view.findViewById(R.id.tv_nickname) as TextView).text = userInfo.getmNickName()
                 }
 
                 if ((bindingData?.llAngler?.childCount ?: 0) > 0)
@@ -1140,11 +1145,8 @@ class ContentsDetailFragment : BaseFragment() {
         } while (++ratingIndex < 5)
     }
 
-    /**
-     * The count is turned into a string and dropped; no view changes.
-     */
     fun setPlayCount(playCount: Int) {
-        playCount.toString()
+        mContentsInfo.videoPlayCount = playCount
     }
 
     /**

@@ -242,19 +242,18 @@ class ContentsKeyFrameFragment: BaseFragment() {
                 }
 
                 (view as ImageView).setImageBitmap(resource)
-                // Every branch writes the size through setThumbnailFirstSize, whichever slot was
-                // dropped on.
+                // Each slot stores the size of the thumbnail it was dropped on.
                 when (view) {
                     bindingData?.ivTitleThumbnail1 -> {
                         mContentsListInfo?.thumbnailFirstSize = thumbnailSize.toString()
                         bindingData?.pbLoadingThumbnail1?.visibility = View.INVISIBLE
                     }
                     bindingData?.ivTitleThumbnail2 -> {
-                        mContentsListInfo?.thumbnailFirstSize = thumbnailSize.toString()
+                        mContentsListInfo?.thumbnailSecondSize = thumbnailSize.toString()
                         bindingData?.pbLoadingThumbnail2?.visibility = View.INVISIBLE
                     }
                     else -> {
-                        mContentsListInfo?.thumbnailFirstSize = thumbnailSize.toString()
+                        mContentsListInfo?.thumbnailThirdSize = thumbnailSize.toString()
                         bindingData?.pbLoadingThumbnail3?.visibility = View.INVISIBLE
                     }
                 }

@@ -268,7 +268,8 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
             }
         }
 
-        // item decorator
+        // item decorator: the ones of an earlier switch are removed first
+        bindingData?.trvContents?.let { while (it.itemDecorationCount > 0) it.removeItemDecorationAt(0) }
         val mDetailSpacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics).toInt()
         val mTopSpacging = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, resources.displayMetrics).toInt()
         val itemDecoration = DecorationListVertical(mDetailSpacing, mTopSpacging, spanCount)

@@ -111,7 +111,7 @@ class ContentsReplyFragment : BaseFragment() {
                         // underline tags stripped, then the new nickname image tag is appended and
                         // the whole thing is reparsed, so earlier nickname images stay as images
                         // instead of becoming plain text.
-                        replyText = CommonLibString.removeTagU(CommonLibString.removeTagP(HtmlCompat.toHtml(it.text!!, 0)))
+                        replyText = CommonLibString.removeTagU(CommonLibString.removeTagP(HtmlCompat.toHtml(it.text, 0)))
                         val newImageStr = "<img src='$userNickname'> " // 닉네임 이미지 태그 추가
                         replyText += newImageStr
 
@@ -232,7 +232,7 @@ class ContentsReplyFragment : BaseFragment() {
             // 입력된 댓글 텍스트
             var replyText = ""
             bindingData?.etInputReply?.let {
-                replyText = CommonLibString.removeTagP(HtmlCompat.toHtml(it.text!!, 0))
+                replyText = CommonLibString.removeTagP(HtmlCompat.toHtml(it.text, 0))
                 replyText = CommonLibString.removeTagU(replyText)
             }
 

@@ -266,10 +266,8 @@ class TalkListFragment(private var talkListFragmentListener: TalkListFragmentLis
                 allGeoInfoType.append(", ")
             }
 
-            // The check tests the requested geoInfoType, not the loop element: when it is
-            // gtVideoPoint nothing is appended, yet separators still are, so the parameter becomes
-            // only commas.
-            if (geoInfoType?.value != DataManager.GeoInfoType.gtVideoPoint.value) {
+            // Video points are left out; their separator stays, an empty entry the server skips.
+            if (it.value != DataManager.GeoInfoType.gtVideoPoint.value) {
                 allGeoInfoType.append(it.value)
             }
 

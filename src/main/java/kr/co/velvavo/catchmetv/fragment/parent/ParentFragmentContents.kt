@@ -148,9 +148,9 @@ class ParentFragmentContents : BaseParentFragment(),
 
             info?.let {
                 if(arguments?.getBoolean("IS_SHOW_REPLY",false) == true)
-                    setNewContents(it, ContentsMenuFragment.ContentsMenu.CM_REPLY, null)
+                    setNewContents(it, ContentsMenuFragment.ContentsMenu.CM_REPLY, seekPosition)
                 else
-                    setNewContents(it, ContentsMenuFragment.ContentsMenu.CM_RELATED_CONTENTS, null)
+                    setNewContents(it, ContentsMenuFragment.ContentsMenu.CM_RELATED_CONTENTS, seekPosition)
 
             }
 
@@ -791,6 +791,7 @@ class ParentFragmentContents : BaseParentFragment(),
             mAssetID = mContentsListInfo?.assetID
             mMaterialID = mContentsListInfo?.materialID
             mUserID = mContentsListInfo?.userID
+            mRequestTitle = mContentsListInfo?.title
         }
         // Crew deletions complete at once and get a listener for the follow-up. Others only get
         // confirmation that the request was sent.

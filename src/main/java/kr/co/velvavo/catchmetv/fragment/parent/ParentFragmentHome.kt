@@ -110,9 +110,8 @@ class ParentFragmentHome : BaseParentFragment(), ContentsListFragment.ContentsLi
             else -> {}
         }
 
-        // Changing the sort always reloads the category list from the first page, not the search
-        // results.
-        initializeContentsList(false)
+        // Changing the sort reloads the current list, category or search, from the first page.
+        initializeContentsList(mIsSearchMode)
     }
 
     fun initialize(searchText : String?, isPopularityTag : Boolean, isRecommendTag: Boolean,
@@ -145,12 +144,12 @@ class ParentFragmentHome : BaseParentFragment(), ContentsListFragment.ContentsLi
     }
 
     private fun setRequestTaskListener() {
-        mContentsListRequestTaskListener = HttpRequestTask.HttpRequestTaskListener { isError, isSuccess, responseData, userType ->
+        mContentsListRequestTaskListener = HttpRequestTask.HttpRequestTaskListener { isError, isSuccess, responseData, _ ->
             try {
                 if (isSuccess && !isError) {
                     val contentsList = DataManager.getInstance().createContentsList(responseData)
                     var listType = ListType.LtLarge
-                    if(userType == CommonConst.UserType.ctCrew.value) listType = ListType.LtSmall
+                    if(MyInfo.getInstance().loginUserInfo.userTypeID == CommonConst.UserType.ctCrew.value) listType = ListType.LtSmall
                     mContentsListFragment?.addList(contentsList, listType, ContentsImageListAdapter.MenuType.NONE)
                     // Auto-play is triggered only when this response is the whole list, meaning it
                     // was the first page after a clear; later pages appended by scrolling leave

@@ -88,7 +88,7 @@ class TopChannelFragment: BaseFragment() {
             // gives it some.
             val view = inflater.inflate(R.layout.adapter_top_channel_list, null, false)
 
-            val ivProfilePhoto = view.findViewById<ImageView>(R.id.iv_profile_photo)!!
+            val ivProfilePhoto = view.findViewById<ImageView>(R.id.iv_profile_photo)
             Glide.with(this)
                 .load(info.profilePhotoFileName)
                 .placeholder(R.color.transparent)
@@ -96,7 +96,7 @@ class TopChannelFragment: BaseFragment() {
                 .transform(RoundedCorners(24))
                 .into(ivProfilePhoto)
 
-            val nickname = view.findViewById<TextView>(R.id.tv_user_nickname)!!
+            val nickname = view.findViewById<TextView>(R.id.tv_user_nickname)
             nickname.text = info.userNickname
 
             view.setOnClickListener(object : View.OnClickListener {

@@ -729,8 +729,9 @@ public class VideoPlayerFragment extends BaseFragment implements VideoViewRefere
             BitmapDrawable drawable = (BitmapDrawable) mIvThumbnail.getDrawable();
             Bitmap bitmap = drawable.getBitmap();
             File file = new File(imagePath);
-            FileOutputStream fOut = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            }
             return imagePath;
         } catch (Exception ignored) {
         }
@@ -1415,7 +1416,7 @@ public class VideoPlayerFragment extends BaseFragment implements VideoViewRefere
     }
 
     private void requestContentsKeyFrameList(String assetID, String videoURL) {
-        AsyncTask asyncTask;
+        AsyncTask<String, Integer, String> asyncTask;
         LinkedHashMap<String, String> body = new LinkedHashMap<>();
         int sectionKeyFrameSeekViewCount = mMediaController.getKeyframeCount();
         int maxCount = 999999;
@@ -1454,7 +1455,7 @@ public class VideoPlayerFragment extends BaseFragment implements VideoViewRefere
     }
 
     private void requestMaterialPlayCount() {
-        AsyncTask asyncTask;
+        AsyncTask<String, Integer, String> asyncTask;
         String URL = CommonFilePath.getInstance().getUpdateMaterialPlayCountURI();
         LinkedHashMap<String, String> body = new LinkedHashMap<>();
         body.put("asset_id", mAssetID);
