@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.Html;
+import android.view.DragEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.kakao.usermgmt.response.MeV2Response;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +40,7 @@ import kr.co.velvavo.catchmetv.activity.ContentsUploadActivity;
 import kr.co.velvavo.catchmetv.activity.LoginActivity;
 import kr.co.velvavo.catchmetv.activity.MainActivity;
 import kr.co.velvavo.catchmetv.data.contents.ContentsInfo;
+import kr.co.velvavo.catchmetv.fragment.parent.ParentFragmentUser;
 import kr.co.velvavo.catchmetv.popup.RatingPopupFragment;
 import stubs.server.StubServer;
 
@@ -366,5 +369,87 @@ public class ContentsJobsTest {
         ((View) keyFrames.findViewById(R.id.bt_expand_layout).getParent()).performClick();
         androidx.recyclerview.widget.RecyclerView list = keyFrames.findViewById(R.id.rcv_key_frame);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 35);
+    }
+
+    @Test
+    public void followFromTheChannelListUnfollowFromTheChannelHeader() throws Exception {
+        login("admin01", "admin1234");
+        String check = "<User><user_id>admin01</user_id><following_user_id>angler01</following_user_id></User>";
+        main.showMainActivityForChannelList();
+        View channels = main.getSupportFragmentManager().findFragmentById(R.id.fragment_channel_list).getView();
+        AppHost.waitFor(() -> find(channels, "바다사나이", true) != null);
+        View row = find(channels, "바다사나이", true);
+        while (row.getId() != R.id.ll_parent) row = (View) row.getParent();
+        View listButton = row.findViewById(R.id.bt_subscribe);
+        AppHost.waitFor(() -> listButton.getVisibility() == View.VISIBLE);
+        settle();
+        assertFalse(listButton.isSelected());
+        listButton.performClick();
+        AppHost.waitFor(listButton::isSelected);
+        assertEquals("TRUE", server("checkFollowing", check));
+
+        row.performClick();
+        View channel = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ParentFragmentUser) channel = f.getView();
+        View header = channel;
+        AppHost.waitFor(() -> find(header, "바다사나이", false) != null && header.findViewById(R.id.bt_following).isSelected());
+        header.findViewById(R.id.bt_following).performClick();
+        AppHost.waitFor(() -> !header.findViewById(R.id.bt_following).isSelected());
+        assertEquals("FALSE", server("checkFollowing", check));
+    }
+
+    @Test
+    public void relatedContentsLoadTwentyAPageWithTheMoreButton() throws Exception {
+        login("angler02", "fish5678");
+        for (int i = 0; i < 22; i++) {
+            server("insertContents", String.format("<Contents><material><asset_id>ASR%1$02d</asset_id><mtrl_id>MR%1$02d</mtrl_id><asset_tp>V</asset_tp>"
+                    + "<mtrl_tp>V</mtrl_tp><status>02</status><title>참돔 %1$d</title><reg_user_id>angler01</reg_user_id><use_yn>Y</use_yn></material>"
+                    + "<video><keyword>참돔</keyword></video></Contents>", i));
+        }
+        open("여수 선상 참돔 타이라바");
+        View related = part(R.id.fragment_related_contents);
+        androidx.recyclerview.widget.RecyclerView list = related.findViewById(R.id.rcv_related);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        View more = related.findViewById(R.id.bt_more_reply);
+        AppHost.waitFor(() -> more.getVisibility() == View.VISIBLE);
+        more.performClick();
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 23);
+        settle();
+        assertEquals(View.GONE, more.getVisibility());
+    }
+
+    /** A drop event as the framework hands it to a drop target (the obtain factory is hidden). */
+    private static DragEvent drop(Object localState) throws Exception {
+        for (Method m : DragEvent.class.getDeclaredMethods()) {
+            if (!m.getName().equals("obtain") || m.getParameterCount() < 5) continue;
+            Class<?>[] types = m.getParameterTypes();
+            Object[] args = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                if (types[i] == int.class) args[i] = i == 0 ? DragEvent.ACTION_DROP : 0;
+                else if (types[i] == float.class) args[i] = 0f;
+                else if (types[i] == boolean.class) args[i] = false;
+                else if (types[i] == Object.class) args[i] = localState;
+            }
+            m.setAccessible(true);
+            return (DragEvent) m.invoke(null, args);
+        }
+        throw new AssertionError("no DragEvent.obtain");
+    }
+
+    @Test
+    public void droppingAKeyFrameOnATitleSlotStoresItAsPngThumbnail() throws Exception {
+        login("angler01", "fish1234");
+        open("여수 선상 참돔 타이라바");
+        View keyFrames = part(R.id.fragment_keyframe);
+        ((View) keyFrames.findViewById(R.id.bt_expand_layout).getParent()).performClick();
+        androidx.recyclerview.widget.RecyclerView list = keyFrames.findViewById(R.id.rcv_key_frame);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 35 && list.getChildCount() > 0);
+        String material = "<Material><asset_id>AS0002</asset_id><mtrl_id>M0002</mtrl_id></Material>";
+        assertTrue(server("selectMaterial", material).contains("<thumbnail_size2>0</thumbnail_size2>"));
+        keyFrames.findViewById(R.id.iv_title_thumbnail2).dispatchDragEvent(drop(list.getChildAt(0).findViewById(R.id.iv_key_frame)));
+        assertEquals(View.VISIBLE, keyFrames.findViewById(R.id.pb_loading_thumbnail2).getVisibility());
+        AppHost.waitFor(() -> keyFrames.findViewById(R.id.pb_loading_thumbnail2).getVisibility() == View.INVISIBLE);
+        assertFalse(server("selectMaterial", material).contains("<thumbnail_size2>0</thumbnail_size2>"));
+        assertEquals("PNG", server("image?f=t_M0002_2", "").substring(1, 4));
     }
 }
