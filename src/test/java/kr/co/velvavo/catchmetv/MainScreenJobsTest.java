@@ -45,6 +45,7 @@ import kr.co.velvavo.catchmetv.fragment.contents.ContentsListFragment;
 import kr.co.velvavo.catchmetv.fragment.parent.ParentFragmentCommunity;
 import kr.co.velvavo.catchmetv.fragment.parent.ParentFragmentHome;
 import kr.co.velvavo.catchmetv.fragment.parent.ParentFragmentUsedSale;
+import kr.co.velvavo.catchmetv.fragment.parent.ParentFragmentUser;
 import kr.co.velvavo.catchmetv.listener.SubscribeMode;
 import stubs.server.StubServer;
 
@@ -307,5 +308,97 @@ public class MainScreenJobsTest {
         ContentsListInfo row = DataManager.getInstance().createContentsList("<Root><material>" + xml + "</material></Root>").get(0);
         row.initializeFromContentsInfo(detail);
         assertEquals("http://img.example/p?id=1&time=20240102100000", row.getProfilePhotoFileName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void ownChannelMenuShowsBookmarksViewHistoryAndPoints() throws Exception {
+        AppHost.start();
+        AppHost.post("insertAppraisalLike", "<Appraisal><asset_id>AS0002</asset_id><mtrl_id>M0002</mtrl_id>"
+                + "<user_id>angler01</user_id><like_tp>B</like_tp></Appraisal>");
+        AppHost.post("insertUserHistory", "<UserHistory><user_id>angler01</user_id><his_tp>01</his_tp>"
+                + "<asset_id>AS0001</asset_id><mtrl_id>M0001</mtrl_id></UserHistory>");
+        MainActivity main = login("angler01", "fish1234");
+        ((TabLayout) main.findViewById(R.id.tl_gnb)).getTabAt(4).select();
+        ParentFragmentUser channel = fragment(settled(main), ParentFragmentUser.class);
+        RecyclerView list = channel.getView().findViewById(R.id.trv_contents);
+
+        byText(list, "북마크").performClick();
+        until(() -> texts(list).contains("여수 선상 참돔 타이라바") && !texts(list).contains("거제 갯바위 감성돔 조행"));
+        byText(list, "즐겨찾기").performClick();
+        until(() -> texts(list).contains("거제 갯바위 감성돔 조행") && !texts(list).contains("여수 선상 참돔 타이라바"));
+
+        byText(list, "포인트").performClick();
+        assertEquals(View.VISIBLE, channel.getView().findViewById(R.id.ll_point_map).getVisibility());
+        Object map = channel.getChildFragmentManager().findFragmentById(R.id.fragment_point_map);
+        until(() -> {
+            try {
+                Map<String, List<?>> points = (Map<String, List<?>>) field(map, "mGeometryInfoList");
+                return points != null && points.values().stream().mapToInt(List::size).sum() == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNewerAppVersionOnTheServerAsksForTheUpdate() throws Exception {
+        Object store = field(StubServer.start(), "store");
+        java.lang.reflect.Method find = store.getClass().getDeclaredMethod("find", String.class, String[].class);
+        find.setAccessible(true);
+        ((Map<String, String>) find.invoke(store, "app", new String[0])).put("app_new_version", "56");
+        try {
+            MainActivity main = login("angler01", "fish1234");
+            assertEquals(main.getString(R.string.config_version_update), dialogMessage());
+        } finally {
+            DataManager.getInstance().mEnableUpdateConfirm = false;
+        }
+    }
+
+    /** Draws the tag view (chips get their places in onDraw) and taps the chip showing the text. */
+    private static void tapTag(View tags, String text) throws Exception {
+        List<?> chips = (List<?>) field(tags, "mSplitTextList");
+        until(() -> chips.stream().anyMatch(c -> {
+            try {
+                return text.equals(field(c, "mString"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        tags.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 400, android.graphics.Bitmap.Config.ARGB_8888)));
+        for (Object chip : chips) {
+            if (!text.equals(field(chip, "mString"))) continue;
+            android.graphics.RectF r = (android.graphics.RectF) field(chip, "mRectF");
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                tags.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, r.centerX(), r.centerY(), 0));
+            }
+            return;
+        }
+        throw new AssertionError("no tag " + text);
+    }
+
+    @Test
+    public void aContentsTagOpensTheSearchAndARecommendedTagTheHomeChip() throws Exception {
+        MainActivity main = login("angler02", "fish5678");
+        View home = fragment(main, ParentFragmentHome.class).getView();
+        View row = byText(home.findViewById(R.id.trv_contents), "여수 선상 참돔 타이라바");
+        while (row.getId() != R.id.ll_parent) row = (View) row.getParent();
+        row.performClick();
+        View tags = main.findViewById(R.id.fragment_contents_detail).findViewById(R.id.tv_tag);
+
+        tapTag(tags, "#여수");
+        View search = settled(main.findViewById(R.id.fl_parent_fragment_contents_search_container));
+        RecyclerView found = search.findViewById(R.id.trv_contents);
+        until(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        assertTrue(texts(found).contains("여수 선상 참돔 타이라바"));
+        assertEquals("#여수", ((TextView) main.findViewById(R.id.tv_keyword)).getText().toString());
+
+        tapTag(tags, "#참돔");
+        settled(main);
+        RecyclerView list = home.findViewById(R.id.trv_contents);
+        until(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(list).contains("여수 선상 참돔 타이라바"));
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_contents)).getCurrentItem());
     }
 }
