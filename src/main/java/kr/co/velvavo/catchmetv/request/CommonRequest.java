@@ -82,7 +82,8 @@ public class CommonRequest {
         }
     }
 
-    private static String toXmlString(Document doc) throws Exception {
+    /** The body as the app sends it: UTF-8, indented, no XML declaration. */
+    public static String toXmlString(Document doc) throws Exception {
         TransformerFactory trfactory = TransformerFactory.newInstance();
         Transformer transform = trfactory.newTransformer();
         transform.setOutputProperty(OutputKeys.ENCODING, "UTF-8");

@@ -1,6 +1,5 @@
 package kr.co.velvavo.catchmetv.data.join;
 
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -8,15 +7,11 @@ import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import kr.co.velvavo.catchmetv.common.CommonXmlLib;
 import kr.co.velvavo.catchmetv.data.config.ConfigGpsInfo;
 import kr.co.velvavo.catchmetv.fragment.gps.AreaListFragment;
+import kr.co.velvavo.catchmetv.request.CommonRequest;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -176,16 +171,7 @@ public class UserConfigInfo {
 			CommonXmlLib.appendChildBooleanToYN(doc, rootEl, "hd_play_wifi_yn", mIsHdPlayWifi);
 			CommonXmlLib.appendChildBooleanToYN(doc, rootEl, "upload_wifi_yn", mIsUploadWifi);
 
-			TransformerFactory trfactory = TransformerFactory.newInstance();
-			Transformer transform = trfactory.newTransformer();
-			transform.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-			transform.setOutputProperty(OutputKeys.INDENT, "yes");
-			transform.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-
-			StringWriter xmlSw = new StringWriter();
-			transform.transform(new DOMSource(doc), new StreamResult(xmlSw));
-
-			rVal = xmlSw.getBuffer().toString();
+			rVal = CommonRequest.toXmlString(doc);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
