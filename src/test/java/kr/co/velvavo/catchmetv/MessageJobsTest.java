@@ -38,11 +38,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import kr.co.velvavo.catchmetv.activity.ConfigActivity;
 import kr.co.velvavo.catchmetv.activity.LoginActivity;
 import kr.co.velvavo.catchmetv.activity.LogoActivity;
 import kr.co.velvavo.catchmetv.activity.MainActivity;
 import kr.co.velvavo.catchmetv.activity.MessageActivity;
 import kr.co.velvavo.catchmetv.fcm.CatchmeFirebaseMessagingService;
+import kr.co.velvavo.catchmetv.fragment.parent.ParentFragmentUser;
 import stubs.server.StubServer;
 
 /** Messages, notifications and push (issue 12), logged in as angler01 against the stand-in server. */
@@ -187,7 +189,59 @@ public class MessageJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void pushTapOpensItsTargetWithAnotherScreenOnTop() throws Exception {
+        login();
+        CatchmeFirebaseMessagingService service = Robolectric.setupService(CatchmeFirebaseMessagingService.class);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // type, reg_user_id, mtrl_id; "99" taps the group summary of a message push.
+        for (String[] push : new String[][] {{"07", "angler02", null}, {"03", "angler02", null}, {"01", "angler02", "M0001"},
+                {"02", "angler02", "M0001"}, {"06", "admin01", null}, {"99", "angler02", null}}) {
+            nm.cancelAll();
+            RemoteMessage.Builder data = new RemoteMessage.Builder("angler01").addData("contents", "알림 " + push[0])
+                    .addData("alram_tp", push[0].equals("99") ? "07" : push[0]).addData("reg_user_id", push[1]);
+            if (push[2] != null) data.addData("mtrl_id", push[2]).addData("asset_id", "AS" + push[2].substring(1));
+            service.onMessageReceived(data.build());
+            List<Notification> posted = shadowOf(nm).getAllNotifications();
+            for (Notification n : posted) {
+                assertTrue(push[0], !shadowOf(n.contentIntent).isCanceled() && shadowOf(n.contentIntent).isImmutable());
+            }
+            Notification tapped = posted.stream().filter(n -> push[0].equals("99") == ((n.flags & Notification.FLAG_GROUP_SUMMARY) != 0)).findFirst().get();
+
+            // Another screen is above MainActivity: the singleTop launch creates a new instance.
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(tapped.contentIntent).getSavedIntent()).setup().get();
+            switch (push[0]) {
+                case "07":
+                case "06":
+                    AppHost.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+                    Intent next = shadowOf(main).getNextStartedActivity();
+                    assertEquals(push[0].equals("07") ? MessageActivity.class.getName() : ConfigActivity.class.getName(), next.getComponent().getClassName());
+                    assertEquals(push[0].equals("06"), next.getBooleanExtra("IS_SHOW_CONFIG_NOTICE", false));
+                    break;
+                case "03":
+                    AppHost.waitFor(() -> ((TabLayout) main.findViewById(R.id.tl_gnb)).getSelectedTabPosition() == 4);
+                    ParentFragmentUser channel = (ParentFragmentUser) main.getSupportFragmentManager().getFragments().stream()
+                            .filter(f -> f instanceof ParentFragmentUser).findFirst().get();
+                    assertEquals("angler02", channel.getMUserID());
+                    break;
+                case "99":
+                    AppHost.waitFor(() -> fragmentView(main, R.id.fragment_notification).getVisibility() == View.VISIBLE);
+                    break;
+                default:
+                    View contents = main.findViewById(R.id.parent_fragment_contents);
+                    AppHost.waitFor(() -> shows(contents, "거제 갯바위 감성돔 조행"));
+            }
+        }
+    }
+
     // ---------------------------------------------------------------------------------------
+
+    private static boolean shows(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
 
     private MainActivity login() throws Exception {
         logo = AppHost.launch(app);

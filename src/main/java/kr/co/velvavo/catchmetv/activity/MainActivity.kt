@@ -534,7 +534,8 @@ class MainActivity : BaseActivity(),
 
         // Posted to the main looper so the navigator fragment, committed asynchronously above, is
         // attached before it is configured and the GNB height can be measured. The intent is
-        // routed last.
+        // routed last, as onNewIntent routes it: a push tapped while another screen is on top
+        // creates a new instance that opens the push's target.
         Handler(Looper.getMainLooper()).post {
             mNavigatorFragment?.setNavigatorView(NavigatorBaseFragment.NavigatorView.IMAGE, R.drawable.bi)
             mNavigatorFragment?.setOnTitleImageClickListener {
@@ -556,7 +557,9 @@ class MainActivity : BaseActivity(),
 
             tabClickLock = false
 
-            initializeFromIntent(intent)
+            if (!procScheme(intent)) {
+                initializeFromIntent(intent)
+            }
         }
     }
 

@@ -95,9 +95,10 @@ public class CatchmeFirebaseMessagingService extends FirebaseMessagingService {
 
         NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
 
-        // The intent action is made unique per call, so FLAG_CANCEL_CURRENT with request code 0
-        // does not overwrite the extras of notifications already shown.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, getNotificationIntent(pushNotificationInfo), PendingIntent.FLAG_CANCEL_CURRENT);
+        // The intent action is the time in milliseconds, so FLAG_CANCEL_CURRENT does not cancel
+        // notifications already shown; the item (request code 0) and its summary (request code 1)
+        // may get the same action, so their request codes differ.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, getNotificationIntent(pushNotificationInfo), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "CATCHME_CHANNEL_DEFAULT")
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(getString(R.string.app_name))
@@ -125,7 +126,7 @@ public class CatchmeFirebaseMessagingService extends FirebaseMessagingService {
             // android 24 이상 그룹으로 통합한다.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The summary opens the notification list, not any single item.
-                PendingIntent contentIntent2 = PendingIntent.getActivity(this, 0, getNotificationIntentGroup(), PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent contentIntent2 = PendingIntent.getActivity(this, 1, getNotificationIntentGroup(), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationCompat.Builder summaryBuilder = new NotificationCompat.Builder(this, "CATCHME_CHANNEL_DEFAULT")
                         .setSmallIcon(R.drawable.ic_launcher)
                         .setContentTitle(getString(R.string.app_name))

@@ -69,7 +69,7 @@ class ContentsUploadService : Service() {
         // The cancel broadcast carries this service's notification id so the receiver knows which
         // ongoing notification the cancel action belongs to.
         val actionIntent = PendingIntent.getBroadcast(this, 0, broadcastIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val actionAction = NotificationCompat.Action.Builder(R.drawable.ic_launcher, getString(R.string.menu_upload_cancel), actionIntent).build()
 
         notificationManager = (this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -198,7 +198,7 @@ class ContentsUploadService : Service() {
 
         val intent = getNotificationIntent(notificationID)
         val pendingIntent =
-            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val builder = NotificationCompat.Builder(this, "CATCHME_CHANNEL_UPLOAD")
         builder.setPriority(Notification.PRIORITY_MAX)
