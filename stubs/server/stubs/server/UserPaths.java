@@ -253,6 +253,8 @@ final class UserPaths {
 
     private Reply updateWorkgroup(Req r) {
         Row w = s.find("workgroup", "workgroup_id", r.f("workgroup_id"));
+        // the name kept as it is (an unnamed channel stays unnamed)
+        if (w != null && w.is("workgroup_nm", r.f("workgroup_nm"))) return Reply.ok();
         if (w == null || r.f("workgroup_nm").isEmpty()) return Reply.fail();
         for (Row other : s.t("workgroup")) {
             if (other != w && other.is("workgroup_nm", r.f("workgroup_nm"))) return Reply.fail();

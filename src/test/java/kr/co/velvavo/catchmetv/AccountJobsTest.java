@@ -50,7 +50,16 @@ public class AccountJobsTest {
         assertEquals(app.getString(R.string.acceptance_service_terms), dialogText());
         click(join, R.id.ll_all_terms);
         click(join, R.id.bt_next);
+        check(join, R.id.new_pdnm, "새물결", R.id.bt_check_pdnm);
+        type(join, R.id.new_user_id, "angler01");
+        click(join, R.id.bt_check_id);
+        AppHost.waitFor(() -> app.getString(R.string.error_duplicated_id).equals(dialogText()));
+        check(join, R.id.new_user_id, "newbie01", R.id.bt_check_id);
+        check(join, R.id.new_user_email, "newbie01@mail.example", R.id.bt_check_email);
+        type(join, R.id.new_pw, "abcdef");
+        type(join, R.id.new_pw_check, "abcdef");
 
+        // Certification and categories rebuild the profile's view: the checks made stay confirmed.
         click(join, R.id.ll_certification);
         WebView page = join.findViewById(R.id.wv_authentication);
         assertEquals(CommonFilePath.getInstance().getCertificationCallbackURI(), shadowOf(page).getLastLoadedUrl());
@@ -63,15 +72,6 @@ public class AccountJobsTest {
         ((View) withText(join.getWindow().getDecorView(), "참돔").getParent()).performClick();
         click(join, R.id.bt_back);
         assertEquals(R.drawable.join_category_ok, shown(join, R.id.iv_category));
-
-        check(join, R.id.new_pdnm, "새물결", R.id.bt_check_pdnm);
-        type(join, R.id.new_user_id, "angler01");
-        click(join, R.id.bt_check_id);
-        AppHost.waitFor(() -> app.getString(R.string.error_duplicated_id).equals(dialogText()));
-        check(join, R.id.new_user_id, "newbie01", R.id.bt_check_id);
-        check(join, R.id.new_user_email, "newbie01@mail.example", R.id.bt_check_email);
-        type(join, R.id.new_pw, "abcdef");
-        type(join, R.id.new_pw_check, "abcdef");
         complete(join);
         assertEquals(app.getString(R.string.input_check_invalid_password), dialogText());
         press(R.id.bt_confirm);

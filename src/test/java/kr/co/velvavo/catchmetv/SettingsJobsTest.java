@@ -122,10 +122,11 @@ public class SettingsJobsTest {
         assertTrue(me, me.contains("<service_channel_nm>갯바위 채널</service_channel_nm>") && me.contains("<phone>01012345678</phone>"));
     }
 
+    /** A member with no channel name: the rebuilt profile view keeps it saveable after authenticating. */
     @Test
     public void profilePhoneAuthenticationAndPhotoSurviveAnotherCheck() throws Exception {
         server("insertUser", "<User><user_id>angler03</user_id><passwd>fish0000</passwd><nickname>새내기</nickname>"
-                + "<email>a3@mail.example</email><channel_nm>새내기TV</channel_nm><type_id>100</type_id></User>");
+                + "<email>a3@mail.example</email><channel_nm></channel_nm><type_id>100</type_id></User>");
         ConfigActivity config = openSettings("angler03", "fish0000");
         click(config, R.id.ll_config_profile);
         TextView phone = (TextView) find(config, R.id.tv_config_phone);

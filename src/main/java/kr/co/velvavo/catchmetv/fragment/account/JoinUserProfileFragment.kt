@@ -1168,9 +1168,9 @@ class JoinUserProfileFragment : NavigatorFragment() {
         override fun afterTextChanged(s: Editable?) {
             // The check button stays disabled while the field is empty. The flag is cleared before
             // the parent recalculates, so the complete button reflects that the field is now
-            // unconfirmed.
+            // unconfirmed. The checked text itself, restored when the view is rebuilt, keeps it.
             fragment.mBtCheckUserID?.isEnabled = !s.isNullOrEmpty()
-            fragment.setIDCheck(false)
+            if (s.toString() != fragment.mJoinInfo.mNewID) fragment.setIDCheck(false)
             super.afterTextChanged(s)
         }
     }
@@ -1180,7 +1180,7 @@ class JoinUserProfileFragment : NavigatorFragment() {
         CompleteStateTextWatcher(fragment) {
         override fun afterTextChanged(s: Editable?) {
             fragment.mBtCheckPdnm?.isEnabled = !s.isNullOrEmpty()
-            fragment.setNicknameCheck(false)
+            if (s.toString() != fragment.mJoinInfo.mNewPdnm) fragment.setNicknameCheck(false)
             super.afterTextChanged(s)
         }
     }
@@ -1190,7 +1190,7 @@ class JoinUserProfileFragment : NavigatorFragment() {
         CompleteStateTextWatcher(fragment) {
         override fun afterTextChanged(s: Editable?) {
             fragment.mBtCheckEmail?.isEnabled = !s.isNullOrEmpty()
-            fragment.setEmailCheck(false)
+            if (s.toString() != fragment.mJoinInfo.mNewEmail) fragment.setEmailCheck(false)
             super.afterTextChanged(s)
         }
     }

@@ -272,11 +272,12 @@ public class ConfigProfileFragment extends NavigatorFragment {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     mIsChangeData = true;
-                    // Three states: empty text cannot be checked, so the flag is false and the
-                    // button is disabled. Text equal to the current channel name needs no check,
-                    // so the flag is true. Any other text needs a new check.
+                    // Three states: empty text cannot be checked, so the button is disabled and
+                    // the flag is false unless the channel has no name yet. Text equal to the
+                    // current channel name needs no check, so the flag is true. Any other text
+                    // needs a new check.
                     if (s.toString().equals("")) {
-                        mCheckChannelName = false;
+                        mCheckChannelName = s.toString().equals(MyInfo.getInstance().getChannelInfo().getChannelName());
                         mBtChannelDuplicationCheck.setEnabled(false);
                         mBtChannelDuplicationCheck.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.grey_99));
                         mBtChannelDuplicationCheck.setBackground(getResources().getDrawable(R.drawable.round_rect_gray_stroke, null));
