@@ -173,6 +173,7 @@ public class UploadJobsTest {
         AppHost.waitFor(() -> shadowOf(service).isStoppedBySelf());
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertTrue(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).isImmutable());
         return shadowOf(nm).getAllNotifications().get(0);
     }
 
@@ -247,6 +248,59 @@ public class UploadJobsTest {
         assertEquals(upload.getString(R.string.complete_contents_modify), done.extras.getString(Notification.EXTRA_TITLE));
         String stored = post("selectMaterial", "<Material><asset_id>AS0002</asset_id><mtrl_id>M0002</mtrl_id></Material>");
         assertTrue(stored, stored.contains("<title>Yeosu red seabream, edited</title>") && stored.contains("<fish_nm>참돔</fish_nm>"));
+    }
+
+    @Test
+    public void modifyOfAUsedSaleItemAndOfAPointShowTheirFieldsAndSave() throws Exception {
+        // The administrator may modify any member's contents.
+        ActivityController<MainActivity> controller = login("admin01", "admin1234");
+        ContentsUploadActivity sale = openModify(controller, "AS0004", "M0004", "릴 낚싯대 세트 판매");
+        assertTrue(sale.findViewById(R.id.bt_point_type_used).isShown() && sale.findViewById(R.id.bt_point_type_used).isSelected());
+        assertEquals(View.GONE, sale.findViewById(R.id.ll_datetime).getVisibility());
+        type(sale, R.id.et_title, "릴 세트 가격 내림");
+        sale.findViewById(R.id.bt_upload_contents).performClick();
+        AppHost.waitFor(sale::isFinishing);
+        // Saved twice: while the second waits, the first counts it; the second is the last.
+        Intent save = nextUploadService();
+        ContentsUploadService service = Robolectric.buildService(ContentsUploadService.class, save).create().get();
+        service.onStartCommand(save, 0, 1);
+        service.onStartCommand(save, 0, 2);
+        CharSequence shown = null;
+        for (long end = System.currentTimeMillis() + 20000; !shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+            Notification ongoing = shadowOf(service).getLastForegroundNotification();
+            if (ongoing != null) shown = ongoing.extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
+        }
+        assertEquals(app.getString(R.string.upload_last_task), String.valueOf(shown));
+        assertTrue(post("selectMaterial", "<Material><asset_id>AS0004</asset_id><mtrl_id>M0004</mtrl_id></Material>").contains("<title>릴 세트 가격 내림</title>"));
+
+        app.getSystemService(NotificationManager.class).cancelAll();
+        ContentsUploadActivity point = openModify(controller, "AS0003", "M0003", "통영 방파제 우럭 포인트");
+        assertTrue(point.findViewById(R.id.bt_point_type_point).isSelected());
+        assertTrue(point.findViewById(R.id.et_datetime).isShown() && ((TextView) point.findViewById(R.id.et_datetime)).length() > 0);
+        assertTrue(((TextView) point.findViewById(R.id.et_weather)).getText().toString().endsWith(point.getString(R.string.weather_cloud)));
+        // the used-sale type can be picked again
+        point.findViewById(R.id.bt_point_type_used).performClick();
+        assertEquals(View.GONE, point.findViewById(R.id.ll_datetime).getVisibility());
+        point.findViewById(R.id.bt_point_type_point).performClick();
+        point.findViewById(R.id.bt_upload_contents).performClick();
+        AppHost.waitFor(point::isFinishing);
+        Notification done = runService(nextUploadService());
+        assertEquals(point.getString(R.string.complete_contents_modify), done.extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    /** A content opened as a push opens it, then the player menu's modify. */
+    private static ContentsUploadActivity openModify(ActivityController<MainActivity> controller, String asset, String material, String title) throws Exception {
+        MainActivity main = controller.get();
+        controller.newIntent(new Intent(main, MainActivity.class).putExtra("TYPE_ID", "02").putExtra("ASSET_ID", asset).putExtra("MATERIAL_ID", material));
+        View contents = main.findViewById(R.id.parent_fragment_contents);
+        AppHost.waitFor(() -> find(contents, title) != null);
+        contents.findViewById(R.id.bt_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm1).performClick();
+        AppHost.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ContentsUploadActivity upload = AppHost.next(main, ContentsUploadActivity.class);
+        AppHost.waitFor(() -> title.contentEquals(((TextView) upload.findViewById(R.id.et_title)).getText()));
+        return upload;
     }
 
     @Test

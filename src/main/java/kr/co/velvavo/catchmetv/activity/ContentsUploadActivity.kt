@@ -141,6 +141,9 @@ class ContentsUploadActivity : BaseActivity() {
         } else if (mIsModifyMode) {
             val geometryType = contentsInfo.geometryInfo?.geometryType
             val pointType = DataManager.GeoInfoType.getType(geometryType)
+            // As a click on the type's button does: a point other than a used-sale item shows the
+            // place fields (date, weather).
+            if (pointType != DataManager.GeoInfoType.gtUsedSale) mUploadDataFragment?.setPOIInputMode()
             mUploadDataFragment?.setPointTypeMenuEnable(pointType)
             mUploadPhotoFragment?.setPhotoImage(contentsInfo.thumbnailFirstURI, true)
         }

@@ -123,6 +123,7 @@ class ContentsUploadService : Service() {
             // 요청 건이 있을 경우만 동작 처리
             if (uploadManager.peek() != null) {
                 uploadRequestInfo = uploadManager.poll()
+                refreshNotificationWaitingCount()
                 createUploadingNotification()
 
                 // 이벤트 태그 처리

@@ -467,9 +467,9 @@ class UploadDataFragment : BaseFragment() {
         bindingData?.actvFish?.setText(fi.fishName)
         bindingData?.etPoint?.setText(gi.address)
         bindingData?.actvArrangements?.setText(fi.fishingArrangements)
-        // Throws if the content has no fishing date; setDate itself only clears the field when
-        // parsing fails.
-        setDate(fi.mFishingDate!!)
+        // A used-sale item has no fishing date: the date field stays empty. setDate itself only
+        // clears the field when parsing fails.
+        fi.mFishingDate?.let { setDate(it) }
         WeatherType.getType(resources, fi.fishingWeather)?.let {
             setWeather(it)
         }
@@ -772,7 +772,7 @@ class UploadDataFragment : BaseFragment() {
     /**
      * 업로드 장소 input 모드
      */
-    private fun setPOIInputMode() {
+    fun setPOIInputMode() {
         isVideoMode = false
         bindingData?.llFish?.visibility = View.GONE
         bindingData?.llArrangements?.visibility = View.GONE
