@@ -86,11 +86,6 @@ public final class StubServer {
         instance = null;
     }
 
-    public static void main(String[] args) {
-        start();
-        System.out.println("stub server on " + HOST + ":8080, :80" + (Files.exists(Path.of(KEYSTORE)) ? ", :443" : ""));
-    }
-
     private static SSLContext sslContext() throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(KEYSTORE)) {

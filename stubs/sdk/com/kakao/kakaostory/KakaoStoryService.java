@@ -11,7 +11,6 @@ import com.kakao.kakaostory.response.model.MyStoryInfo;
 import com.kakao.network.ErrorResult;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -27,12 +26,12 @@ public class KakaoStoryService {
                                  Map<String, String> androidExecParams, Map<String, String> iosExecParams,
                                  Map<String, String> androidMarketParams, Map<String, String> iosMarketParams) {
         final boolean opened = Session.getCurrentSession().isOpened() && Session.getTestAccount() != null;
-        final MyStoryInfo info = new MyStoryInfo(content, new ArrayList<>(images));
+        final MyStoryInfo info = new MyStoryInfo();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (opened) {
                 callback.onSuccess(info);
             } else {
-                callback.onSessionClosed(new ErrorResult("session closed"));
+                callback.onSessionClosed(new ErrorResult());
             }
         });
     }

@@ -22,7 +22,7 @@ public class UserManagement {
             if (account != null) {
                 callback.onSuccess(account);
             } else {
-                callback.onSessionClosed(new ErrorResult("session closed"));
+                callback.onSessionClosed(new ErrorResult());
             }
         });
     }

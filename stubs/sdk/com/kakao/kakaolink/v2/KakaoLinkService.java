@@ -9,7 +9,6 @@ import com.kakao.auth.Session;
 import com.kakao.network.ErrorResult;
 import com.kakao.network.callback.ResponseCallback;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class KakaoLinkService {
@@ -22,12 +21,12 @@ public class KakaoLinkService {
     public void sendCustom(Context context, String templateId, Map<String, String> templateArgs,
                            Map<String, String> serverCallbackArgs, ResponseCallback<KakaoLinkResponse> callback) {
         final boolean success = Session.getTestAccount() != null;
-        final KakaoLinkResponse response = new KakaoLinkResponse(templateId, new HashMap<>(templateArgs));
+        final KakaoLinkResponse response = new KakaoLinkResponse();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (success) {
                 callback.onSuccess(response);
             } else {
-                callback.onFailure(new ErrorResult("no Kakao account"));
+                callback.onFailure(new ErrorResult());
             }
         });
     }

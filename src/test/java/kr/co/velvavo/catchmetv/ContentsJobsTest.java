@@ -37,9 +37,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import kr.co.velvavo.catchmetv.activity.ContentsUploadActivity;
+import kr.co.velvavo.catchmetv.activity.JoinActivity;
 import kr.co.velvavo.catchmetv.activity.LoginActivity;
 import kr.co.velvavo.catchmetv.activity.MainActivity;
 import kr.co.velvavo.catchmetv.data.contents.ContentsInfo;
+import kr.co.velvavo.catchmetv.data.join.MyInfo;
+import kr.co.velvavo.catchmetv.fragment.authentication.AuthenticationFragment;
 import kr.co.velvavo.catchmetv.fragment.parent.ParentFragmentUser;
 import kr.co.velvavo.catchmetv.popup.RatingPopupFragment;
 import stubs.server.StubServer;
@@ -217,8 +220,15 @@ public class ContentsJobsTest {
         reply.findViewById(R.id.bt_send_reply).performClick();
         dialog(R.string.account_certification_info).findViewById(R.id.bt_confirm_cancel).performClick();
         part(R.id.fragment_contents_detail).findViewById(R.id.ll_like).performClick();
-        dialog(R.string.account_certification_info);
+        dialog(R.string.account_certification_info).findViewById(R.id.bt_confirm1).performClick();
         assertFalse(comments().contains("인증 없이"));
+
+        // Certification mode: the member's own identity is not held by a certified member.
+        JoinActivity join = AppHost.next(main, JoinActivity.class);
+        ((AuthenticationFragment) join.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .onCertification("이강산", "1", "010-9876-5432", "19900823");
+        AppHost.waitFor(() -> shown(join.getString(R.string.complete_certification)) != null);
+        assertTrue(MyInfo.getInstance().getLoginUserInfo().isCertification());
     }
 
     @Test

@@ -7,10 +7,6 @@ public class GlobalApplication extends Application {
 
     private static Activity mCurrentActivity;
 
-    public static Activity getCurrentActivity() {
-        return mCurrentActivity;
-    }
-
     public static void setCurrentActivity(Activity currentActivity) {
         mCurrentActivity = currentActivity;
     }

@@ -1143,6 +1143,29 @@ class JoinUserProfileFragment : NavigatorFragment() {
     private class InvalidEmailDialogListener(fragment: JoinUserProfileFragment) :
         InputFocusDialogListener(fragment, { fragment.mEtNewEmail })
 
+    private class ChangePasswordDialogListener(
+        private val fragment: JoinUserProfileFragment
+    ) : CommonMessageDialog.CommonMessageDialogListener {
+        override fun onConfirmButton1Click() {
+            fragment.mJoinUserProfileFragmentListener?.onLogin()
+        }
+
+        override fun onConfirmButton2Click() {}
+        override fun onCancelButtonClick() {}
+    }
+
+    // 휴면 계정 복구 후 로그인으로 이동
+    private class AccountRestoreDialogListener(
+        private val fragment: JoinUserProfileFragment
+    ) : CommonMessageDialog.CommonMessageDialogListener {
+        override fun onConfirmButton1Click() {
+            fragment.mJoinUserProfileFragmentListener?.onLogin()
+        }
+
+        override fun onConfirmButton2Click() {}
+        override fun onCancelButtonClick() {}
+    }
+
     // 입력값 변경 시 완료 버튼 상태 갱신
     private open class CompleteStateTextWatcher(
         protected val fragment: JoinUserProfileFragment
