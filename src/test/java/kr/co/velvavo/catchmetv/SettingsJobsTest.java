@@ -44,6 +44,8 @@ import kr.co.velvavo.catchmetv.activity.LogoActivity;
 import kr.co.velvavo.catchmetv.activity.MainActivity;
 import kr.co.velvavo.catchmetv.activity.TermsActivity;
 import kr.co.velvavo.catchmetv.component.MenuListView;
+import kr.co.velvavo.catchmetv.data.join.MyInfo;
+import kr.co.velvavo.catchmetv.data.join.UserConfigInfo;
 import kr.co.velvavo.catchmetv.fragment.authentication.AuthenticationFragment;
 import kr.co.velvavo.catchmetv.listener.ConfigActivityParam;
 import kr.co.velvavo.catchmetv.listener.TermsType;
@@ -223,6 +225,9 @@ public class SettingsJobsTest {
         assertFalse(find(config, R.id.bt_config_alarm_like).isClickable());
         click(config, R.id.bt_config_alarm_use);
         AppHost.waitFor(() -> setting("angler01").contains("<alarm_yn>Y</alarm_yn>"));
+        // The app keeps a change once the server's answer is back; the next screen starts from it.
+        UserConfigInfo kept = MyInfo.getInstance().getUserConfigInfo();
+        AppHost.waitFor(() -> !kept.getReply() && kept.mIsApproveNoti);
 
         click(config, R.id.ll_confing_alarm_ban);
         click(config, R.id.bt_config_alarm_ban);
@@ -233,6 +238,7 @@ public class SettingsJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitFor(() -> setting("angler01").contains("<no_alarm_start_time>2130</no_alarm_start_time>"));
         assertEquals("오후 09:30", text(config, R.id.tv_confing_alarm_start_time));
+        AppHost.waitFor(() -> MyInfo.getInstance().getUserConfigInfo().getDisturb());
 
         back(config);
         back(config);
