@@ -1143,6 +1143,7 @@ class JoinUserProfileFragment : NavigatorFragment() {
     private class InvalidEmailDialogListener(fragment: JoinUserProfileFragment) :
         InputFocusDialogListener(fragment, { fragment.mEtNewEmail })
 
+    // 기존 계정이 있을 때 로그인으로 이동
     private class ChangePasswordDialogListener(
         private val fragment: JoinUserProfileFragment
     ) : CommonMessageDialog.CommonMessageDialogListener {
