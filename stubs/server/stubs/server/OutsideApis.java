@@ -152,7 +152,8 @@ final class OutsideApis {
     // ---------------------------------------------------------------------------------------
     // Google Places: autocomplete over the seed places and the addresses of stored points; details by place_id
 
-    private List<Row> places() {
+    // Also the places of the device geocoder's stand-in (DeviceGeocoder).
+    List<Row> places() {
         List<Row> out = new ArrayList<>(s.t("place"));
         for (Row g : s.t("geometry")) {
             Row m = s.material(g.g("asset_id"), g.g("mtrl_id"));

@@ -44,6 +44,8 @@ public final class StubServer {
     private final Map<String, Handler> paths = new HashMap<>();
     private final OutsideApis outside = new OutsideApis(store);
     private final List<HttpServer> servers = new ArrayList<>();
+    // host + URI of each request since the start or the last reset, for tests of requests that store nothing
+    private final List<String> received = new ArrayList<>();
 
     interface Handler {
         Reply handle(Req r) throws Exception;
@@ -77,6 +79,14 @@ public final class StubServer {
         if (instance == null) return;
         synchronized (instance.store) {
             instance.store.load(Path.of(SEED));
+            instance.received.clear();
+        }
+    }
+
+    public static synchronized List<String> received() {
+        if (instance == null) return List.of();
+        synchronized (instance.store) {
+            return new ArrayList<>(instance.received);
         }
     }
 
@@ -119,6 +129,7 @@ public final class StubServer {
         try {
             Req r = new Req(ex);
             synchronized (store) {
+                received.add(r.host + ex.getRequestURI());
                 out = route(r);
             }
         } catch (Exception e) {

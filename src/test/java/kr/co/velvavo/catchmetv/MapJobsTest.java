@@ -1,10 +1,14 @@
 package kr.co.velvavo.catchmetv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,6 +109,24 @@ public class MapJobsTest {
         assertEquals("경상남도 거제시 남부면 갈곶리", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
         row.findViewById(R.id.ll_parent).performClick();
         AppHost.waitFor(() -> main.findViewById(R.id.parent_fragment_contents).getVisibility() == View.VISIBLE);
+    }
+
+    /** The search key on a typed address: a known place is found (no message), an unknown one is reported. */
+    @Test
+    public void addressSearchFindsAKnownPlaceAndReportsAnUnknownOne() throws Exception {
+        MainActivity main = openPointMap();
+        AutoCompleteTextView address = main.findViewById(R.id.actv_search_address);
+        Dialog before = ShadowDialog.getLatestDialog();
+        address.setText("척포항");
+        address.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        address.setText("없는섬 선착장");
+        address.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Dialog notFound = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.error_not_found_address), ((TextView) notFound.findViewById(R.id.tv_message)).getText().toString());
+        // closed as a user does: CommonMessageDialog keeps the last one shown and dismisses it when the next one shows
+        notFound.findViewById(R.id.bt_confirm).performClick();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package kr.co.velvavo.catchmetv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +34,8 @@ import kr.co.velvavo.catchmetv.data.tideCalendar.DayInfo;
 import stubs.server.StubServer;
 
 /**
- * Tide calendar and weather jobs: slide menu → TideCalendarActivity against the stand-ins. Robolectric's
- * Geocoder has no forward-geocoding backend (it times out), so the weather is asked for at the app's (0,0) fallback.
+ * Tide calendar and weather jobs: slide menu → TideCalendarActivity against the stand-ins (the station's place is
+ * geocoded by the device geocoder's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -63,7 +64,11 @@ public class TideJobsTest {
 
     /** Opens the first station of the list and waits for its month calendar. */
     private static GridView openFirstStation(TideCalendarActivity tide) throws Exception {
-        ((LinearLayout) tide.findViewById(R.id.ll_menu_right)).getChildAt(0).performClick();
+        return openStation(tide, 0);
+    }
+
+    private static GridView openStation(TideCalendarActivity tide, int index) throws Exception {
+        ((LinearLayout) tide.findViewById(R.id.ll_menu_right)).getChildAt(index).performClick();
         GridView grid = tide.findViewById(R.id.gv_calendar_activity_gv_calendar);
         AppHost.waitFor(() -> grid.getAdapter().getCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -128,13 +133,27 @@ public class TideJobsTest {
         assertTrue(drawn.toString(), drawn.toString().matches("(?s).*\\d\\d:\\d\\d 고.*\\d\\d:\\d\\d 저.*|(?s).*\\d\\d:\\d\\d 저.*\\d\\d:\\d\\d 고.*"));
     }
 
+    /** The weekly texts once the weather asked for at the coordinates has come, daily and 3-hourly. */
+    private static String weatherAt(TideCalendarActivity tide, String latLon) throws Exception {
+        LinearLayout weekly = tide.findViewById(R.id.ll_weekly_weather);
+        LinearLayout today = tide.findViewById(R.id.ll_today_weather);
+        AppHost.waitFor(() -> StubServer.received().stream().filter(u -> u.startsWith("api.openweathermap.org") && u.contains(latLon)).count() >= 2
+                && weekly.getVisibility() == View.VISIBLE && today.getVisibility() == View.VISIBLE);
+        ArrayList<View> texts = new ArrayList<>();
+        weekly.findViewsWithText(texts, "℃", View.FIND_VIEWS_WITH_TEXT);
+        StringBuilder shown = new StringBuilder();
+        for (View v : texts) shown.append(((TextView) v).getText()).append('|');
+        return shown.toString();
+    }
+
     @Test
     public void weatherShowsWeekAndTodaysHours() throws Exception {
         GridView grid = openFirstStation(openTideCalendar());
         TideCalendarActivity tide = (TideCalendarActivity) grid.getContext();
         LinearLayout weekly = tide.findViewById(R.id.ll_weekly_weather);
         LinearLayout today = tide.findViewById(R.id.ll_today_weather);
-        AppHost.waitFor(() -> weekly.getVisibility() == View.VISIBLE && today.getVisibility() == View.VISIBLE);
+        // 인천 (37.451, 126.592) and 부산 (35.096, 129.035) are each asked for at their own place
+        String incheon = weatherAt(tide, "&lat=37.451&lon=126.592&");
 
         assertEquals(16 * 2 - 1, weekly.getChildCount());
         LocalDate now = LocalDate.now();
@@ -143,5 +162,9 @@ public class TideJobsTest {
         String hour = ((TextView) today.getChildAt(today.getChildCount() - 1).findViewById(R.id.tv_time)).getText().toString();
         assertEquals("21시", hour);
         assertTrue(((TextView) today.getChildAt(0).findViewById(R.id.tv_humidity)).getText().toString().endsWith("%"));
+
+        tide.findViewById(R.id.bt_search).performClick();
+        openStation(tide, 1);
+        assertNotEquals(incheon, weatherAt(tide, "&lat=35.096&lon=129.035&"));
     }
 }

@@ -180,7 +180,8 @@ public class UploadJobsTest {
     public void videoUploadSendsFileAndMetadataOnce() throws Exception {
         MainActivity main = login("angler01", "fish1234").get();
         ContentsUploadActivity upload = openUploadAndPick(main, media("video", "clip.mp4", 34.88, 128.62));
-        assertTrue(((TextView) upload.findViewById(R.id.et_point)).getText().toString().contains("34.88"));
+        // the nearest known place to the media's point (거제 지세포항)
+        assertEquals("경상남도 거제시 일운면 지세포리", ((TextView) upload.findViewById(R.id.et_point)).getText().toString());
         upload.findViewById(R.id.bt_upload_contents).performClick();
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(upload.getString(R.string.upload_invalid_tag), dialogText());
