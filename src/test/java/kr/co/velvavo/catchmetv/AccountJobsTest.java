@@ -20,6 +20,7 @@ import com.kakao.auth.Session;
 import com.kakao.usermgmt.response.MeV2Response;
 import com.nhn.android.naverlogin.OAuthLogin;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import kr.co.velvavo.catchmetv.listener.TermsType;
 /** Account jobs (issue 8): join, SNS join, find id, password change, restore, social logins, terms. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    /** A message dialog left showing would be dismissed by the next test's first one, on a looper that is gone. */
+    @After
+    public void closeDialogs() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+    }
 
     @Test
     public void ownJoinIsLoggedInByLogoActivity() throws Exception {

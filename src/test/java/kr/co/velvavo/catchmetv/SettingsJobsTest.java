@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,7 @@ import kr.co.velvavo.catchmetv.component.MenuListView;
 import kr.co.velvavo.catchmetv.fragment.authentication.AuthenticationFragment;
 import kr.co.velvavo.catchmetv.listener.ConfigActivityParam;
 import kr.co.velvavo.catchmetv.listener.TermsType;
+import stubs.maps.MapEngine;
 import stubs.server.StubServer;
 
 /** Settings jobs (issue 11): from the start through ConfigActivity against the stand-in server. */
@@ -257,8 +260,14 @@ public class SettingsJobsTest {
         AppHost.waitFor(() -> !locations("02").contains("<userfavorlocation>"));
         click(points, R.id.bt_add_point);
         assertEquals(View.VISIBLE, find(points, R.id.fl_config_gps_point).getVisibility());
+        // the point is picked on the map engine stand-in by a tap, which the engine hands to the map's listener
+        MapEngine map = MapEngine.of(points.getSupportFragmentManager().findFragmentById(R.id.fragment_config)
+                .getChildFragmentManager().findFragmentById(R.id.fragment_config_gps_point).getChildFragmentManager().findFragmentById(R.id.map));
+        map.tap(new LatLng(34.7604, 128.621));
+        ShadowDialog.getLatestDialog().dismiss();
         click(points, R.id.bt_add_point);
-        dialog(R.string.hint_input_address);
+        AppHost.waitFor(() -> list(points, R.id.tv_menu_list_point).getCount() == 1);
+        assertTrue(locations("02").contains("<latitude>34.7604</latitude><longitude>128.621</longitude>"));
 
         ConfigActivity config = settingsFrom(main);
         click(config, R.id.ll_config_gps);

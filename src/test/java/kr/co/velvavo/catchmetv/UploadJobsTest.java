@@ -23,6 +23,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.OutputStream;
@@ -47,6 +50,7 @@ import kr.co.velvavo.catchmetv.activity.ContentsUploadActivity;
 import kr.co.velvavo.catchmetv.activity.LoginActivity;
 import kr.co.velvavo.catchmetv.activity.MainActivity;
 import kr.co.velvavo.catchmetv.service.ContentsUploadService;
+import stubs.maps.MapEngine;
 
 /** Upload jobs (issue 15): pick media, enter data, the upload service, completion, modify mode. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,6 +206,39 @@ public class UploadJobsTest {
         assertTrue(stored, stored.contains("<fishing_date>20240601000000000000</fishing_date>") && stored.contains("<fishing_weather>01</fishing_weather>"));
         assertTrue(stored, stored.contains("<mc>angler02,admin01</mc>") || stored.contains("<mc>admin01,angler02</mc>"));
         assertTrue(stored, stored.contains("#갯바위") && stored.contains("#감성돔"));
+    }
+
+    /** The GPS picker (U2) on the map engine stand-in: the user's map tap goes through the engine. */
+    @Test
+    public void gpsPickerStartsAtTheMediaPlaceAndAMapTapPicksTheUploadedPoint() throws Exception {
+        MainActivity main = login("angler01", "fish1234").get();
+        ContentsUploadActivity upload = openUploadAndPick(main, media("video", "cove.mp4", 34.88, 128.62));
+        upload.findViewById(R.id.et_point).performClick();
+        idle();
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.ll_upload_gps).getVisibility());
+        MapEngine map = MapEngine.of(upload.getSupportFragmentManager().findFragmentById(R.id.fragment_upload_gps)
+                .getChildFragmentManager().findFragmentById(R.id.map));
+        LatLng start = new LatLng(34.88, 128.62), picked = new LatLng(34.7604, 128.621);
+        assertEquals(CameraPosition.fromLatLngZoom(start, 16), map.getCameraPosition());
+        assertEquals(1, map.markers().size());
+        assertEquals(start, map.markers().get(0).getPosition());
+
+        map.tap(picked);
+        String address = dialogText();
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(1, map.markers().size());
+        assertEquals(picked, map.markers().get(0).getPosition());
+        upload.findViewById(R.id.bt_select_point).performClick();
+        idle();
+        assertNull(upload.findViewById(R.id.ll_upload_gps));
+        assertEquals(address, ((TextView) upload.findViewById(R.id.et_point)).getText().toString());
+
+        fillVideoForm(upload, "Geoje cove");
+        upload.findViewById(R.id.bt_upload_contents).performClick();
+        AppHost.waitFor(upload::isFinishing);
+        runService(nextUploadService());
+        String stored = post("listMaterial", "<Material><pg>1</pg><size>50</size><reg_user_id>angler01</reg_user_id><query>Geoje cove</query></Material>");
+        assertTrue(stored, stored.contains("<latitude>34.7604</latitude>") && stored.contains("<longitude>128.621</longitude>"));
     }
 
     @Test
