@@ -74,6 +74,16 @@ public final class AppHost {
         return login;
     }
 
+    /** Opens the slide menu and taps its item showing the text. */
+    public static void slideMenu(Activity main, String item) {
+        main.findViewById(R.id.bt_slide_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        main.findViewById(R.id.fragment_slidemenu).findViewsWithText(found, item, android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** Starts the manifest's launcher activity from its launcher intent and lets it settle. */
     public static ActivityController<? extends Activity> launch(Application app) throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

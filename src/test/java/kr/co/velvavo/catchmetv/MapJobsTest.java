@@ -22,7 +22,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -67,13 +66,7 @@ public class MapJobsTest {
     private static MainActivity openPointMap() throws Exception {
         LoginActivity login = AppHost.login("angler01", "fish1234");
         MainActivity main = AppHost.next(login, MainActivity.class);
-
-        main.findViewById(R.id.bt_slide_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ArrayList<View> item = new ArrayList<>();
-        main.findViewById(R.id.fragment_slidemenu).findViewsWithText(item, "포인트 지도", View.FIND_VIEWS_WITH_TEXT);
-        item.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.slideMenu(main, "포인트 지도");
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_gps_point_map).getVisibility());
         return main;
     }

@@ -50,13 +50,7 @@ public class TideJobsTest {
     private static TideCalendarActivity openTideCalendar() throws Exception {
         LoginActivity login = AppHost.login("angler01", "fish1234");
         MainActivity main = AppHost.next(login, MainActivity.class);
-
-        main.findViewById(R.id.bt_slide_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ArrayList<View> item = new ArrayList<>();
-        main.findViewById(R.id.fragment_slidemenu).findViewsWithText(item, "물때 달력", View.FIND_VIEWS_WITH_TEXT);
-        item.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.slideMenu(main, "물때 달력");
         TideCalendarActivity tide = AppHost.next(main, TideCalendarActivity.class);
         AppHost.waitFor(() -> ((LinearLayout) tide.findViewById(R.id.ll_menu_left)).getChildCount() > 0);
         return tide;
