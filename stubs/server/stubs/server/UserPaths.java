@@ -84,19 +84,19 @@ final class UserPaths {
         return v.replaceAll("[^0-9]", "");
     }
 
-    // FAIL when no member matches every non-empty criterion (sns_yn: Y for an SNS member, N for an own account).
+    // FAIL when no member matches every non-empty criterion (sns_yn is not one: the app sends N whatever member it looks for).
     private Reply selectFindUser(Req r) {
-        String[] keys = {"user_id", "email", "user_nm", "phone", "birthday", "sex", "certificate_yn", "sns_yn"};
+        String[] keys = {"user_id", "email", "user_nm", "phone", "birthday", "sex", "certificate_yn"};
         String nickname = r.first("nickname");
         boolean any = !nickname.isEmpty();
-        for (int i = 0; i < 6; i++) any |= !r.f(keys[i]).isEmpty(); // looked up by the first six; the flags only narrow
+        for (int i = 0; i < 6; i++) any |= !r.f(keys[i]).isEmpty(); // looked up by the first six; the flag only narrows
         if (!any) return Reply.fail();
         for (Row u : s.t("user")) {
             boolean ok = nickname.isEmpty() || u.is("nickname", nickname);
             for (String k : keys) {
                 String want = r.f(k);
                 if (want.isEmpty()) continue;
-                String have = k.equals("sns_yn") ? (u.is("sns", "catchme") ? "N" : "Y") : u.g(k);
+                String have = u.g(k);
                 ok &= k.equals("phone") ? digits(have).equals(digits(want)) : have.equalsIgnoreCase(want);
             }
             if (ok) return userReply("User", u, null, null);

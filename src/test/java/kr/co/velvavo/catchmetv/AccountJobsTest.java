@@ -221,6 +221,20 @@ public class AccountJobsTest {
         Intent reset = shadowOf(again).getNextStartedActivity();
         assertEquals(FindUserActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals("angler02", reset.getStringExtra("USER_ID"));
+
+        // A Kakao member is found by its identity, nickname and email as well.
+        AppHost.post("insertUser", "<User><user_id>kakao88</user_id><user_nm>정카톡</user_nm><phone>01088889999</phone>"
+                + "<nickname>카톡꾼</nickname><email>k88@mail.example</email><sns>kakao</sns></User>");
+        JoinActivity kakao = certifiedJoin(logo, "정카톡", "010-8888-9999");
+        AppHost.waitFor(() -> app.getString(R.string.error_exists_certification_kakao).equals(dialogText()));
+        press(R.id.bt_confirm);
+        type(kakao, R.id.new_pdnm, "카톡꾼");
+        click(kakao, R.id.bt_check_pdnm);
+        AppHost.waitFor(() -> app.getString(R.string.error_duplicated_nickname).equals(dialogText()));
+        press(R.id.bt_confirm);
+        type(kakao, R.id.new_user_email, "k88@mail.example");
+        click(kakao, R.id.bt_check_email);
+        AppHost.waitFor(() -> app.getString(R.string.error_duplicated_email).equals(dialogText()));
     }
 
     @Test

@@ -95,9 +95,10 @@ public class SettingsJobsTest {
 
     @Test
     public void profileChecksAndSaveReachTheServer() throws Exception {
+        server("insertUser", "<User><user_id>kakao77</user_id><nickname>카톡강태공</nickname><email>k77@mail.example</email><sns>kakao</sns></User>");
         ConfigActivity config = openSettings("angler01", "fish1234");
         click(config, R.id.ll_config_profile);
-        type(config, R.id.et_config_nickname, "강태공");
+        type(config, R.id.et_config_nickname, "카톡강태공");
         click(config, R.id.bt_config_nickname_check);
         dialog(R.string.error_duplicated_nickname);
         type(config, R.id.et_config_nickname, "갯바위왕");
@@ -107,6 +108,9 @@ public class SettingsJobsTest {
         type(config, R.id.et_config_email, "bada@mail");
         click(config, R.id.bt_config_email_check);
         dialog(R.string.error_invalid_email);
+        type(config, R.id.et_config_email, "k77@mail.example");
+        click(config, R.id.bt_config_email_check);
+        dialog(R.string.error_duplicated_email);
         type(config, R.id.et_config_email, "bada@mail.example");
         click(config, R.id.bt_config_email_check);
         waitText(config, R.id.bt_config_email_check, R.string.duplication_check_complete);
@@ -127,7 +131,7 @@ public class SettingsJobsTest {
         assertTrue(me, me.contains("<service_channel_nm>갯바위 채널</service_channel_nm>") && me.contains("<phone>01012345678</phone>"));
     }
 
-    /** A member with no channel name: the rebuilt profile view keeps it saveable after authenticating. */
+    /** Checks made before authenticating survive the rebuilt profile view; a member with no channel name stays saveable. */
     @Test
     public void profilePhoneAuthenticationAndPhotoSurviveAnotherCheck() throws Exception {
         server("insertUser", "<User><user_id>angler03</user_id><passwd>fish0000</passwd><nickname>새내기</nickname>"
@@ -137,6 +141,12 @@ public class SettingsJobsTest {
         TextView phone = (TextView) find(config, R.id.tv_config_phone);
         assertEquals("", phone.getText().toString());
         assertEquals(str(R.string.join_Authentication), phone.getHint().toString());
+        type(config, R.id.et_config_nickname, "새내기낚시");
+        click(config, R.id.bt_config_nickname_check);
+        waitText(config, R.id.bt_config_nickname_check, R.string.duplication_check_complete);
+        type(config, R.id.et_channel_name, "새내기 채널");
+        click(config, R.id.bt_channel_name_check);
+        waitText(config, R.id.bt_channel_name_check, R.string.duplication_check_complete);
 
         click(config, R.id.ll_config_phone);
         ((AuthenticationFragment) config.getSupportFragmentManager().findFragmentById(R.id.fragment_config))
@@ -151,13 +161,11 @@ public class SettingsJobsTest {
         Intent pick = shadowOf(config).getNextStartedActivityForResult().intent;
         shadowOf(config).receiveResult(pick, Activity.RESULT_OK, new Intent());
 
-        type(config, R.id.et_config_nickname, "새내기낚시");
-        click(config, R.id.bt_config_nickname_check);
-        waitText(config, R.id.bt_config_nickname_check, R.string.duplication_check_complete);
         click(config, R.id.bt_select_complete);
         dialog(R.string.complete_update);
         String me = user("angler03");
         assertTrue(me, me.contains("<nickname>새내기낚시</nickname>") && me.contains("<phone>010-2222-3333</phone>"));
+        assertTrue(me, me.contains("<service_channel_nm>새내기 채널</service_channel_nm>"));
         assertTrue(me, me.contains("<user_nm>김새내</user_nm>") && me.contains("<birthday>19950505</birthday>") && me.contains("<sex>M</sex>"));
         assertTrue(me, me.contains("<certificate_yn>Y</certificate_yn>") && me.contains("<userimage_url>http"));
     }

@@ -934,7 +934,7 @@ class JoinUserProfileFragment : NavigatorFragment() {
 
     /**
      * Unlike the nickname and email setters, this also stores the ID in mJoinInfo. Because setText
-     * triggers IdTextWatcher, the confirmed flag is cleared.
+     * triggers IdTextWatcher, the confirmed flag is cleared unless the ID is the one checked.
      */
     fun setUserID(userID: String?) {
         mEtUserID?.setText(userID)
@@ -942,8 +942,8 @@ class JoinUserProfileFragment : NavigatorFragment() {
     }
 
     /**
-     * Setting the text triggers NicknameTextWatcher, which clears checkNickname, so a duplicate
-     * check is needed again.
+     * Setting the text triggers NicknameTextWatcher, which clears checkNickname unless the text is
+     * the one checked, so another nickname needs a duplicate check again.
      */
     fun setUserNickname(userNickname: String?) {
         mEtNewNickname?.setText(userNickname)

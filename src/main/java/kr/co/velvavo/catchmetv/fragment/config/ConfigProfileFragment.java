@@ -99,6 +99,11 @@ public class ConfigProfileFragment extends NavigatorFragment {
     private boolean mCheckEmail = true;
 
     /**
+     * The texts that passed their check, which keep it when the view is rebuilt and restores them.
+     */
+    private String mCheckedChannelName, mCheckedNickname, mCheckedEmail;
+
+    /**
      * Holds the result of the last email format check made by the check button.
      */
     private boolean mCheckPatternEmail;
@@ -274,15 +279,15 @@ public class ConfigProfileFragment extends NavigatorFragment {
                     mIsChangeData = true;
                     // Three states: empty text cannot be checked, so the button is disabled and
                     // the flag is false unless the channel has no name yet. Text equal to the
-                    // current channel name needs no check, so the flag is true. Any other text
-                    // needs a new check.
+                    // current channel name, or to the one that passed its check, needs no check,
+                    // so the flag is true. Any other text needs a new check.
                     if (s.toString().equals("")) {
                         mCheckChannelName = s.toString().equals(MyInfo.getInstance().getChannelInfo().getChannelName());
                         mBtChannelDuplicationCheck.setEnabled(false);
                         mBtChannelDuplicationCheck.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.grey_99));
                         mBtChannelDuplicationCheck.setBackground(getResources().getDrawable(R.drawable.round_rect_gray_stroke, null));
                         mBtChannelDuplicationCheck.setText(getResources().getString(R.string.duplication_check));
-                    } else if (s.toString().equals(MyInfo.getInstance().getChannelInfo().getChannelName())) {
+                    } else if (s.toString().equals(MyInfo.getInstance().getChannelInfo().getChannelName()) || s.toString().equals(mCheckedChannelName)) {
                         mCheckChannelName = true;
                         mBtChannelDuplicationCheck.setEnabled(false);
                         mBtChannelDuplicationCheck.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.grey_99));
@@ -349,6 +354,7 @@ public class ConfigProfileFragment extends NavigatorFragment {
                         mBtChannelDuplicationCheck.setBackground(getResources().getDrawable(R.drawable.round_rect_gray33_stroke, null));
                         mBtChannelDuplicationCheck.setText(getResources().getString(R.string.duplication_check));
                     } else {
+                        mCheckedChannelName = checkString;
                         mCheckChannelName = true;
                         mBtChannelDuplicationCheck.setEnabled(false);
                         mBtChannelDuplicationCheck.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.grey_99));
@@ -374,14 +380,14 @@ public class ConfigProfileFragment extends NavigatorFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 mIsChangeData = true;
-                // Same three states as the channel name, compared against the stored nickname.
+                // Same three states as the channel name, compared against the stored nickname and the checked one.
                 if (s.toString().equals("")) {
                     mCheckNickname = false;
                     mBtConfigNicknameCheck.setEnabled(false);
                     mBtConfigNicknameCheck.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.grey_99));
                     mBtConfigNicknameCheck.setBackground(getResources().getDrawable(R.drawable.round_rect_gray_stroke, null));
                     mBtConfigNicknameCheck.setText(getResources().getString(R.string.duplication_check));
-                } else if (s.toString().equals(mUserInfo.getmNickName())) {
+                } else if (s.toString().equals(mUserInfo.getmNickName()) || s.toString().equals(mCheckedNickname)) {
                     mCheckNickname = true;
                     mBtConfigNicknameCheck.setEnabled(false);
                     mBtConfigNicknameCheck.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.grey_99));
@@ -479,14 +485,14 @@ public class ConfigProfileFragment extends NavigatorFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 mIsChangeData = true;
-                // Same three states as the channel name, compared against the stored email.
+                // Same three states as the channel name, compared against the stored email and the checked one.
                 if (s.toString().equals("")) {
                     mCheckEmail = false;
                     mBtConfigEmailCheck.setEnabled(false);
                     mBtConfigEmailCheck.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.grey_99));
                     mBtConfigEmailCheck.setBackground(getResources().getDrawable(R.drawable.round_rect_gray_stroke, null));
                     mBtConfigEmailCheck.setText(getResources().getString(R.string.duplication_check));
-                } else if (s.toString().equals(mUserInfo.getmEmail())) {
+                } else if (s.toString().equals(mUserInfo.getmEmail()) || s.toString().equals(mCheckedEmail)) {
                     mCheckEmail = true;
                     mBtConfigEmailCheck.setEnabled(false);
                     mBtConfigEmailCheck.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.grey_99));
@@ -677,6 +683,7 @@ public class ConfigProfileFragment extends NavigatorFragment {
                         mBtConfigNicknameCheck.setBackground(getResources().getDrawable(R.drawable.round_rect_gray_stroke, null));
                         mBtConfigNicknameCheck.setText(getResources().getString(R.string.duplication_check_complete));
                     }
+                    mCheckedNickname = mEtConfigNickname.getText().toString();
                     mCheckNickname = true;
                 } else {
                     if(getLifecycleActivity() != null ) {
@@ -705,6 +712,7 @@ public class ConfigProfileFragment extends NavigatorFragment {
                         mBtConfigEmailCheck.setText(getResources().getString(R.string.duplication_check_complete));
                     }
 
+                    mCheckedEmail = mEtConfigEmail.getText().toString();
                     mCheckEmail = true;
                 } else {
                     if(getLifecycleActivity() != null ) {
