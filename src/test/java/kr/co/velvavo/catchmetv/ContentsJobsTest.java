@@ -418,6 +418,8 @@ public class ContentsJobsTest {
     @Test
     public void relatedContentsLoadTwentyAPageWithTheMoreButton() throws Exception {
         login("angler02", "fish5678");
+        // the home list is loaded before the newer contents would push the item off its first screen
+        AppHost.waitFor(() -> find(main.getWindow().getDecorView(), "여수 선상 참돔 타이라바", true) != null);
         for (int i = 0; i < 22; i++) {
             server("insertContents", String.format("<Contents><material><asset_id>ASR%1$02d</asset_id><mtrl_id>MR%1$02d</mtrl_id><asset_tp>V</asset_tp>"
                     + "<mtrl_tp>V</mtrl_tp><status>02</status><title>참돔 %1$d</title><reg_user_id>angler01</reg_user_id><use_yn>Y</use_yn></material>"

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -28,9 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import kr.co.velvavo.catchmetv.activity.LoginActivity;
 import kr.co.velvavo.catchmetv.activity.LogoActivity;
@@ -47,6 +57,7 @@ import kr.co.velvavo.catchmetv.fragment.parent.ParentFragmentHome;
 import kr.co.velvavo.catchmetv.fragment.parent.ParentFragmentUsedSale;
 import kr.co.velvavo.catchmetv.fragment.parent.ParentFragmentUser;
 import kr.co.velvavo.catchmetv.listener.SubscribeMode;
+import stubs.maps.MapEngine;
 import stubs.server.StubServer;
 
 /** Main screen jobs (issue 9): tabs, lists, search, channels, community, shop, slide menu. */
@@ -311,7 +322,6 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void ownChannelMenuShowsBookmarksViewHistoryAndPoints() throws Exception {
         AppHost.start();
         AppHost.post("insertAppraisalLike", "<Appraisal><asset_id>AS0002</asset_id><mtrl_id>M0002</mtrl_id>"
@@ -330,15 +340,13 @@ public class MainScreenJobsTest {
 
         byText(list, "포인트").performClick();
         assertEquals(View.VISIBLE, channel.getView().findViewById(R.id.ll_point_map).getVisibility());
-        Object map = channel.getChildFragmentManager().findFragmentById(R.id.fragment_point_map);
-        until(() -> {
-            try {
-                Map<String, List<?>> points = (Map<String, List<?>>) field(map, "mGeometryInfoList");
-                return points != null && points.values().stream().mapToInt(List::size).sum() == 2;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        // the member's two points, one cluster on the map engine stand-in, are two markers when zoomed in
+        MapEngine map = MapEngine.of(channel.getChildFragmentManager().findFragmentById(R.id.fragment_point_map)
+                .getChildFragmentManager().findFragmentById(R.id.map));
+        until(() -> map.markers().size() == 1);
+        map.pinch(9);
+        Set<LatLng> points = Set.of(new LatLng(34.7604, 128.621), new LatLng(34.7362, 127.746));
+        until(() -> map.markers().stream().map(Marker::getPosition).collect(Collectors.toSet()).equals(points));
     }
 
     @Test
@@ -356,26 +364,30 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Draws the tag view (chips get their places in onDraw) and taps the chip showing the text. */
+    /** Draws the tag view (each chip is a round rect, then its text) and taps the chip drawn with the text. */
     private static void tapTag(View tags, String text) throws Exception {
-        List<?> chips = (List<?>) field(tags, "mSplitTextList");
-        until(() -> chips.stream().anyMatch(c -> {
-            try {
-                return text.equals(field(c, "mString"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
+        Map<String, RectF> chips = new HashMap<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 400, Bitmap.Config.ARGB_8888)) {
+            final RectF last = new RectF();
+
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                last.set(rect);
             }
-        }));
-        tags.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 400, android.graphics.Bitmap.Config.ARGB_8888)));
-        for (Object chip : chips) {
-            if (!text.equals(field(chip, "mString"))) continue;
-            android.graphics.RectF r = (android.graphics.RectF) field(chip, "mRectF");
-            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                tags.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, r.centerX(), r.centerY(), 0));
+
+            @Override
+            public void drawText(String chip, float x, float y, Paint paint) {
+                chips.put(chip, new RectF(last));
             }
-            return;
+        };
+        until(() -> {
+            tags.draw(canvas);
+            return chips.containsKey(text);
+        });
+        RectF r = chips.get(text);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            tags.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, r.centerX(), r.centerY(), 0));
         }
-        throw new AssertionError("no tag " + text);
     }
 
     @Test

@@ -298,11 +298,13 @@ public class UploadJobsTest {
         type(sale, R.id.et_title, "릴 세트 가격 내림");
         sale.findViewById(R.id.bt_upload_contents).performClick();
         AppHost.waitFor(sale::isFinishing);
-        // Saved twice: while the second waits, the first counts it; the second is the last.
+        // Saved twice: the first's notification counts the second at once; the second is the last.
         Intent save = nextUploadService();
         ContentsUploadService service = Robolectric.buildService(ContentsUploadService.class, save).create().get();
         service.onStartCommand(save, 0, 1);
         service.onStartCommand(save, 0, 2);
+        Notification waiting = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(shadowOf(service).getLastForegroundNotificationId());
+        assertEquals(app.getString(R.string.upload_more_task, 1), String.valueOf(waiting.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)));
         CharSequence shown = null;
         for (long end = System.currentTimeMillis() + 20000; !shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end; Thread.sleep(5)) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();

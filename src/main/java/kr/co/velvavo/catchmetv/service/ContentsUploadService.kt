@@ -145,6 +145,8 @@ class ContentsUploadService : Service() {
             }
         }
         refreshNotificationWaitingCount()
+        // A running upload's notification shows the new waiting count at once.
+        if (uploadRequestInfo != null) notificationManager?.notify(notificationID, builder?.build())
     }
 
     private fun createUploadingNotification() {
