@@ -96,8 +96,7 @@ final class UserPaths {
             for (String k : keys) {
                 String want = r.f(k);
                 if (want.isEmpty()) continue;
-                String have = u.g(k);
-                ok &= k.equals("phone") ? digits(have).equals(digits(want)) : have.equalsIgnoreCase(want);
+                ok &= k.equals("phone") ? digits(u.g(k)).equals(digits(want)) : u.g(k).equalsIgnoreCase(want);
             }
             if (ok) return userReply("User", u, null, null);
         }
