@@ -337,7 +337,7 @@ public class SeedCBC
 
   public byte[] encrypt(byte[] clear, byte[] key, byte[] iv)
   {
-    byte[] buf = new byte[4096];
+    byte[] buf = new byte[Math.max(4096, clear.length + this.blockSize)];
     System.arraycopy(clear, 0, buf, 0, clear.length);
     int outputLength = engineGetOutputSize(buf.length);
 
