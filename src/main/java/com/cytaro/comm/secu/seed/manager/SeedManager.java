@@ -35,10 +35,9 @@ public class SeedManager {
 		
 		try {
 
-			this.seedIV = seedIV;
 			if (Message != null && !Message.equals("") && encKey != null && !encKey.equals("")) {
 
-				byte[] encByte = new SeedCBC().encrypt(Message.getBytes("EUC-KR"), encKey.getBytes(), this.seedIV.getBytes());
+				byte[] encByte = new SeedCBC().encrypt(Message.getBytes("EUC-KR"), encKey.getBytes(), seedIV.getBytes());
 	            encMsg = CytaroUtil.convertByteArrayToHexString(encByte);
 
 	        }
@@ -84,14 +83,13 @@ public class SeedManager {
 
 		try {
 
-			this.seedIV = seedIV;
 			if (Message != null && !Message.equals("") && decKey != null && !decKey.equals("")) {
 
 				SeedCBC seedCbc = new SeedCBC();
 
 				byte[] decByte = CytaroUtil.convertHexStringToByteArray(Message);
 
-				seedCbc.engineInit(2, decKey.getBytes(), this.seedIV.getBytes(), 0);
+				seedCbc.engineInit(2, decKey.getBytes(), seedIV.getBytes(), 0);
 
 				byte[] finalBytes = seedCbc.engineDoFinal(decByte, 0, decByte.length);
 
