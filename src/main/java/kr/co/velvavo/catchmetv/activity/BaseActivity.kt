@@ -260,8 +260,7 @@ open class BaseActivity : FragmentActivity(), ActivitySwitchingListener
         requestInfo.mAssetID = assetID
         requestInfo.mMaterialID = materialID
         // The result arrives in a callback, so nothing opens until the detail request returns.
-        // When isSuccess is false, no dialog is shown and callBack is never invoked, so callers
-        // waiting on it get no answer.
+        // When isSuccess is false, no dialog is shown and callBack is invoked with false at once.
         ContentsRequest.executeDetail(requestInfo) { contentsInfo: ContentsInfo, isSuccess: Boolean ->
 
             // 성공 확인
@@ -323,6 +322,11 @@ open class BaseActivity : FragmentActivity(), ActivitySwitchingListener
                     // 메시지 띄우기
                     CommonMessageDialog(this, msg, listener).showMessage()
                 }
+            }
+            else
+            {
+                // 리턴
+                callBack?.invoke(false)
             }
         }
     }
