@@ -817,8 +817,9 @@ class ContentsUploadActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
         // Request code 0 is the one every showGallery call in this activity uses. A cancelled pick
-        // keeps the current screen if media was already chosen, but closes the activity if nothing
-        // was ever picked, because the screen has nothing to upload.
+        // keeps the current screen if media was already chosen or existing contents are being
+        // modified, but otherwise closes the activity if nothing was ever picked, because the
+        // screen has nothing to upload.
         if (resultCode == Activity.RESULT_OK && requestCode == 0) {
             var uri = intent?.data
             val mimeType = uri?.let { contentResolver.getType(it) }
@@ -839,11 +840,12 @@ class ContentsUploadActivity : BaseActivity() {
 
                     contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                             "_data = ?", arrayOf(path.toString()), null)?.use { cursor ->
-                        cursor.moveToNext()
-                        // The cursor is moved once with no check. The first matching row's _id is
-                        // used to build the content URI.
-                        val id = cursor.getInt(cursor.getColumnIndex("_id"))
-                        uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id.toLong())
+                        if (cursor.moveToNext()) {
+                            // The first matching row's _id is used to build the content URI. With
+                            // no matching row the original URI is kept.
+                            val id = cursor.getInt(cursor.getColumnIndex("_id"))
+                            uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id.toLong())
+                        }
                     }
                 }
 
@@ -891,7 +893,7 @@ class ContentsUploadActivity : BaseActivity() {
                     mUploadDataFragment?.setPointAddress(address)
                 }
             }
-        } else if (mMediaFileInfo == null) {
+        } else if (mMediaFileInfo == null && !mIsModifyMode) {
             finish()
             return
         }
