@@ -110,6 +110,7 @@ class MainActivity : BaseActivity(),
     private var sensorManager: SensorManager? = null
     private var accelerometer: Sensor? = null
     private var magnetometer: Sensor? = null
+    private val sensorHandler = Handler(Looper.getMainLooper())
 
     private var gravity: FloatArray? = null
     private var geomagnetic: FloatArray? = null
@@ -963,7 +964,7 @@ class MainActivity : BaseActivity(),
         setRequestedOrientation(value)
         sensorManager?.unregisterListener(this)
 
-        Handler(Looper.getMainLooper()).postDelayed({
+        sensorHandler.postDelayed({
             sensorManager?.registerListener(this@MainActivity, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
             sensorManager?.registerListener(this@MainActivity, magnetometer, SensorManager.SENSOR_DELAY_NORMAL)
         }, 1000)
@@ -971,6 +972,7 @@ class MainActivity : BaseActivity(),
 
     override fun onPause() {
         super.onPause()
+        sensorHandler.removeCallbacksAndMessages(null)
         sensorManager?.unregisterListener(this)
     }
 
