@@ -305,7 +305,7 @@ class ContentsImageListAdapter(
      */
     fun deleteList(position: Int): Int {
         contentsList.removeAt(position)
-        notifyItemRemoved(position + headerCount)
+        notifyItemRemoved(if (channelUserID != null) position + headerCount else position)
         return contentsList.size
     }
 
