@@ -145,6 +145,9 @@ class ContentsLargeListAdapter(
      * an empty list.
      */
     fun deleteList(position: Int): Int {
+        if (autoVideoPlayerPosition == position) {
+            stopAutoVideoPlayer()
+        }
         contentsList.removeAt(position)
         notifyItemRemoved(position)
 
