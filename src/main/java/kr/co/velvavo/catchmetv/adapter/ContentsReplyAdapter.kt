@@ -92,9 +92,9 @@ class ContentsReplyAdapter(context: Context, adapterListener: ContentsReplyAdapt
             //댓글 텍스트를 클릭하면 대댓글 달기
             mLlReplyText.setOnClickListener {
                 if (!isPreviewMode) {
-                    // adapterPosition can be NO_POSITION (-1) while a layout is pending; indexing
-                    // with it throws.
-                    mContentsReplyList[adapterPosition].let {
+                    // adapterPosition can be NO_POSITION (-1) while a layout is pending; such a
+                    // tap is ignored.
+                    mContentsReplyList.getOrNull(adapterPosition)?.let {
                         val myID = MyInfo.getInstance().loginUserInfo.getmUserID()
                         val replyID = it.userID
                         // Tapping your own reply does nothing; a reply to another user passes
@@ -109,7 +109,7 @@ class ContentsReplyAdapter(context: Context, adapterListener: ContentsReplyAdapt
             //댓글 텍스트를 길게 누르면 메뉴 리스트 표시
             mLlReplyText.setOnLongClickListener {
                 if (!isPreviewMode) {
-                    mContentsReplyList[adapterPosition].let {
+                    mContentsReplyList.getOrNull(adapterPosition)?.let {
                         if (MyInfo.getInstance().loginUserInfo.isMyContents(it.userID)) {
                             mContentsReplyAdapterListener?.onReplyLongClick(it.replyText, adapterPosition)
                         }
@@ -122,7 +122,7 @@ class ContentsReplyAdapter(context: Context, adapterListener: ContentsReplyAdapt
 
             //프로필 사진 클릭하면 프로필 표시
             mIvProfilePhoto.setOnClickListener {
-                mContentsReplyList[adapterPosition].let {
+                mContentsReplyList.getOrNull(adapterPosition)?.let {
                     mContentsReplyAdapterListener?.onProfileClick(it.userID)
                 }
             }
@@ -130,7 +130,7 @@ class ContentsReplyAdapter(context: Context, adapterListener: ContentsReplyAdapt
             //메뉴 버튼 클릭하면 메뉴 버튼 리스트 표시
             mBtMoreMenu.setOnClickListener {
                 if (!isPreviewMode) {
-                    mContentsReplyList[adapterPosition].let {
+                    mContentsReplyList.getOrNull(adapterPosition)?.let {
                         if (MyInfo.getInstance().loginUserInfo.isMyContents(it.userID)) {
                             // The menu button fires the same callback as a long press on the text.
                             mContentsReplyAdapterListener?.onReplyLongClick(it.replyText, adapterPosition)
@@ -155,7 +155,7 @@ class ContentsReplyAdapter(context: Context, adapterListener: ContentsReplyAdapt
             // itemCount is capped, so this start can sit below the real list size.
             val viewTypeSize = itemCount
             mContentsReplyList.addAll(it)
-            notifyItemRangeInserted(viewTypeSize, it.size)
+            notifyItemRangeInserted(viewTypeSize, itemCount - viewTypeSize)
         }
     }
 
