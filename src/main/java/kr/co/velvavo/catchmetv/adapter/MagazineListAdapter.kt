@@ -46,8 +46,11 @@ class MagazineListAdapter(context: Context, adapterListener: MagazineListAdapter
         init {
             //아이템 클릭
             flParent.setOnClickListener {
-                // adapterPosition may be -1 during layout, which would throw here.
-                mMagazineListAdapterListener?.onMagazineItemClick(magazineList[adapterPosition])
+                // adapterPosition may be -1 during layout, so such clicks are ignored.
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    mMagazineListAdapterListener?.onMagazineItemClick(magazineList[position])
+                }
             }
         }
     }
