@@ -57,6 +57,7 @@ class SubscribeListAdapter(private val context: Context?, private val subscribeL
             DataManager.getInstance().setResizeViewFromDeviceScale(llParent)
 
             llParent.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val prevSelectedPosition = selectedIndex
                 // Both the old and the new selection are rebound, so only those two rows redraw.
                 selectedIndex = adapterPosition
