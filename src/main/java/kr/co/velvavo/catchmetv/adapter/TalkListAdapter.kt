@@ -51,8 +51,8 @@ class TalkListAdapter(private val mContext: Context, private val mTalkListAdapte
             DataManager.getInstance().setResizeViewFromDeviceScale(llParent)
             // Reads the item at the holder's current adapter position when clicked, so a row that
             // was rebound to other data reports the item it now shows.
-            llParent.setOnClickListener { mTalkListAdapterListener?.onContentsItemClick(contentsList[adapterPosition]) }
-            ivUserProfile.setOnClickListener { mTalkListAdapterListener?.onUserProfileClick(contentsList[adapterPosition].userID) }
+            llParent.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) mTalkListAdapterListener?.onContentsItemClick(contentsList[adapterPosition]) }
+            ivUserProfile.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) mTalkListAdapterListener?.onUserProfileClick(contentsList[adapterPosition].userID) }
         }
     }
 
