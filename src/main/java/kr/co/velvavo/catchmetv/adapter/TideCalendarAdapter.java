@@ -98,8 +98,7 @@ public class TideCalendarAdapter extends BaseAdapter {
             holder.mTvDay = (TextView) converView.findViewById(R.id.tv_tide_day);
             holder.mTvMul = (TextView) converView.findViewById(R.id.tv_tide_mul);
             // The listener is made once per recycled view, so the day is taken from the view id
-            // set below, but the position passed to the listener is the one captured when the view
-            // was created.
+            // and the position from its fl_parent keyed tag, both set below for each bind.
             holder.mFlParent.setOnClickListener(view -> {
                 mSelectedYear = mDrawingYear;
                 mSelectedMonth = mDrawingMonth;
@@ -111,13 +110,14 @@ public class TideCalendarAdapter extends BaseAdapter {
                 resetNowDate();
                 notifyDataSetChanged();
                 if (mTideCalendarAdapterListener != null) {
-                    mTideCalendarAdapterListener.onItemClick(position);
+                    mTideCalendarAdapterListener.onItemClick((Integer) view.getTag(R.id.fl_parent));
                 }
             });
             converView.setTag(holder);
         } else {
             holder = (ViewHolder) converView.getTag();
         }
+        holder.mFlParent.setTag(R.id.fl_parent, position);
         if (day != null) {
             int dayInt = 0;
             try {
