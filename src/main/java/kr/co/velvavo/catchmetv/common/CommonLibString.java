@@ -53,7 +53,7 @@ public class CommonLibString {
 	}
 
 	public static String getWebLinkFromString(String param) {
-		String[] arr = param.split("\\.");
+		String[] arr = param.split("\\.", -1);
 
 		if (arr.length <= 0)
 			return param;
@@ -79,7 +79,7 @@ public class CommonLibString {
 	}
 
 	public static String getWebLinkFromHtmlString(String param) {
-		String[] arr = param.split("\\.");
+		String[] arr = param.split("\\.", -1);
 
 		if (arr.length <= 0)
 			return param;
