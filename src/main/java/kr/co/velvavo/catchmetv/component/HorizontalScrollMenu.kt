@@ -123,7 +123,7 @@ class HorizontalScrollMenu : HorizontalScrollView {
         mLlParent.addView(llMenuItemParent)
 
         // The icon view exists only when an icon is given, so the name TextView may be child 0
-        // rather than 1. setMenuEnable's safe casts tolerate this.
+        // rather than 1. setMenuEnable takes the name as the last child.
         if (menuItemObject.mIconImageURL != null || menuItemObject.mIconImageResID != 0) {
             val ivMenuIcon = ImageView(mContext)
             ivMenuIcon.adjustViewBounds = true
@@ -219,7 +219,7 @@ class HorizontalScrollMenu : HorizontalScrollView {
                     val menuLayout = mLlParent.getChildAt(i) as LinearLayout
 
                     val ivMenuIcon = menuLayout.getChildAt(0) as? ImageView
-                    val tvMenuName = menuLayout.getChildAt(1) as? TextView
+                    val tvMenuName = menuLayout.getChildAt(menuLayout.childCount - 1) as? TextView
                     val tagMenuObject = menuLayout.tag as RecommandTagMenuItem
                     if (tagMenuObject.mKey == selectedHorizontalScrollMenuItem.mKey) {
                         if (mIsMultiSelect && !selectedHorizontalScrollMenuItem.mIsSingleMenu && mSelectedMenuItemList[selectedHorizontalScrollMenuItem.mKey] != null) {
