@@ -428,7 +428,6 @@ public class MenuListView extends FrameLayout {
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();
-                vh.mIvMenuNew.setImageBitmap(null);
             }
 
             setViewHolderItems(vh, position);
