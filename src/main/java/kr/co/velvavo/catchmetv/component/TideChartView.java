@@ -128,17 +128,17 @@ public class TideChartView extends View {
 
         private boolean isAtRest() {
             boolean vel = Math.abs(mVelocity) < TOLERANCE;
-            // This difference is signed, so a point that ends above its target counts as at rest
-            // on position alone.
-            boolean pos = (mTideChartInfo.mWaveHeight - mPosition) < TOLERANCE;
+            // The distance to the target is taken on both sides, so a point above its target is
+            // not at rest until it comes close.
+            boolean pos = Math.abs(mTideChartInfo.mWaveHeight - mPosition) < TOLERANCE;
 
             return vel && pos;
         }
     }
 
     /**
-     * Copies at most POINT_MAX_COUNT entries in map order and pads the rest. More than four
-     * entries overflow mDatapoints, and an empty map fails at index tideSize - 1.
+     * Copies at most POINT_MAX_COUNT entries in map order and pads the rest. Entries past the
+     * fourth are ignored, and an empty map pads every slot from the first slot's height.
      */
     public void setChartData(LinkedHashMap<String, TideChartInfo> tideList) {
         long now = AnimationUtils.currentAnimationTimeMillis();
@@ -150,6 +150,7 @@ public class TideChartView extends View {
 
         int i = 0;
         for(TideChartInfo tideChartInfo : tideList.values()) {
+            if (i >= POINT_MAX_COUNT) break;
             mDatapoints[i].setTideInfo(tideChartInfo, now);
             i++;
         }
@@ -163,7 +164,7 @@ public class TideChartView extends View {
             tideChartInfo.mWaveDescription = "";
             tideChartInfo.mWaveSign = "";
             tideChartInfo.mWaveTime = "";
-            tideChartInfo.mWaveHeight = mDatapoints[tideSize - 1].mTideChartInfo.mWaveHeight;
+            tideChartInfo.mWaveHeight = mDatapoints[Math.max(tideSize - 1, 0)].mTideChartInfo.mWaveHeight;
             mDatapoints[i].setTideInfo(tideChartInfo, now);
         }
 
