@@ -102,7 +102,7 @@ public class JoinInfo {
 
     public String getGenderByFormat() {
         String gender;
-        if (mNewSex.equals("0"))
+        if (mNewSex.equals("0") || mNewSex.equals("M"))
             gender = "M";
         else
             gender = "W";
