@@ -229,11 +229,13 @@ public class UserInfo {
 	}
 
 	/**
-	 * The map passed in is adopted by reference, not copied. The old map is cleared first, so
-	 * anyone still holding the previous getUserCategoryList() result sees it empty.
+	 * The map passed in is adopted by reference, not copied. A different old map is cleared first,
+	 * so anyone still holding the previous getUserCategoryList() result sees it empty.
 	 */
 	public void setmUserCategory(LinkedHashMap<String, RecommandCategoryInfo> userCategory) {
-		mUserCategoryList.clear();
+		if (mUserCategoryList != userCategory) {
+			mUserCategoryList.clear();
+		}
 		mUserCategoryList = userCategory;
 		return;
 	}
