@@ -111,41 +111,40 @@ public class ContentsRequestInfo {
             Element element = null;
 
             element = document.createElement("req_tp");
-            // createTextNode with a null field gives a node with no text, so an unset field is
-            // written as an empty element.
-            element.appendChild(document.createTextNode(mReqTp));
+            // An unset (null) field is given empty text, so it is written as an empty element.
+            element.appendChild(document.createTextNode(mReqTp == null ? "" : mReqTp));
             rootElement.appendChild(element);
 
             element = document.createElement("req_status");
-            element.appendChild(document.createTextNode(mReqStatus));
+            element.appendChild(document.createTextNode(mReqStatus == null ? "" : mReqStatus));
             rootElement.appendChild(element);
 
             element = document.createElement("asset_id");
-            element.appendChild(document.createTextNode(mAssetId));
+            element.appendChild(document.createTextNode(mAssetId == null ? "" : mAssetId));
             rootElement.appendChild(element);
 
             element = document.createElement("asset_tp");
-            element.appendChild(document.createTextNode(mAssetTp));
+            element.appendChild(document.createTextNode(mAssetTp == null ? "" : mAssetTp));
             rootElement.appendChild(element);
 
             element = document.createElement("mtrl_id");
-            element.appendChild(document.createTextNode(mMtrlId));
+            element.appendChild(document.createTextNode(mMtrlId == null ? "" : mMtrlId));
             rootElement.appendChild(element);
 
             element = document.createElement("mtrl_tp");
-            element.appendChild(document.createTextNode(mMtrlTp));
+            element.appendChild(document.createTextNode(mMtrlTp == null ? "" : mMtrlTp));
             rootElement.appendChild(element);
 
             element = document.createElement("mtrl_tp_nm");
-            element.appendChild(document.createTextNode(mMtrlTpName));
+            element.appendChild(document.createTextNode(mMtrlTpName == null ? "" : mMtrlTpName));
             rootElement.appendChild(element);
 
             element = document.createElement("req_user_id");
-            element.appendChild(document.createTextNode(mReqUserId));
+            element.appendChild(document.createTextNode(mReqUserId == null ? "" : mReqUserId));
             rootElement.appendChild(element);
 
             element = document.createElement("req_title");
-            element.appendChild(document.createTextNode(mReqTitle));
+            element.appendChild(document.createTextNode(mReqTitle == null ? "" : mReqTitle));
             rootElement.appendChild(element);
 
             //To XML String
