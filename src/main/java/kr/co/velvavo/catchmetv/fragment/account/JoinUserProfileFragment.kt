@@ -285,9 +285,10 @@ class JoinUserProfileFragment : NavigatorFragment() {
             try {
                 /** 아이디가 존재하지 않음 => OK  */
                 if ("FAIL".equals(strResult, true)) {
-                    // Marks the ID as confirmed before moving focus, because setNextFocus skips to
-                    // the password only once checkId is true.
-                    this@JoinUserProfileFragment.setIDCheck(true)
+                    // Marks the ID as confirmed, if the field still holds the checked ID, before
+                    // moving focus, because setNextFocus skips to the password only once checkId
+                    // is true.
+                    this@JoinUserProfileFragment.setIDCheck(mEtUserID?.text?.toString() == mJoinInfo.mNewID)
                     this@JoinUserProfileFragment.setNextFocus()
                 } else {
                     if (activity != null) {
@@ -965,6 +966,7 @@ class JoinUserProfileFragment : NavigatorFragment() {
         mJoinInfo.mNewBirth = joinInfo.mNewBirth // 생년월일
         mJoinInfo.mIsCertification = joinInfo.mIsCertification // 인증여부
 
+        setElement()
         mUserInfoRequest.mUserNm = mJoinInfo.mNewNm
         // Dashes are removed, so for example "010-1234-5678" is sent as "01012345678".
         mUserInfoRequest.mUserPhone = mJoinInfo.mNewPhone.replace("-".toRegex(), "")
