@@ -32,6 +32,8 @@ class SubscribeListFragment : BaseFragment(), SubscribeListAdapterListener {
     var mSubscribeListFragmentListener: SubscribeListFragmentListener? = null
     private var mSubscribeListAdapter: SubscribeListAdapter? = null
     private var mUserID: String? = null
+    private var mIsLoading = false
+    private var mIsLastPage = false
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mBindingData = DataBindingUtil.inflate(inflater, R.layout.fragment_subscribe_list, container, false)
         // 16 is the generated binding variable ID that this fragment is bound to.
@@ -56,6 +58,7 @@ class SubscribeListFragment : BaseFragment(), SubscribeListAdapterListener {
     // USER_ID 전달받아서 리스트 초기화
     fun initialize(userID: String) {
         mUserID = userID
+        mIsLastPage = false
         mBindingData?.pbContentsInitialize?.visibility = View.VISIBLE
         // Clearing the adapter first makes the next request compute page 1.
         mSubscribeListAdapter?.clearContentsList()
@@ -79,9 +82,14 @@ class SubscribeListFragment : BaseFragment(), SubscribeListAdapterListener {
         requestInfo.mMyID = userID
         requestInfo.mPageNumber = pageNumber
         requestInfo.mListCount = 50
+        mIsLoading = true
         ListFollowUserRequest.executeFollowingList(requestInfo, object : ListFollowUserRequestListener {
             override fun onPostExecute(followingInfoList: List<FollowInfo>?, isSuccess: Boolean) {
+                mIsLoading = false
                 if (isSuccess) {
+                    if ((followingInfoList?.size ?: 0) < 50) {
+                        mIsLastPage = true
+                    }
                     if (followingInfoList != null) {
                         mSubscribeListAdapter?.addList(followingInfoList)
                     }
@@ -96,11 +104,11 @@ class SubscribeListFragment : BaseFragment(), SubscribeListAdapterListener {
                         mBindingData?.tvSubscribeNoList?.visibility = View.INVISIBLE
                         // On the first page the first user is selected automatically, but only
                         // when both its ID and nickname are non-null.
-                        if (pageNumber == 1 && followingInfoList != null) {
+                        if (pageNumber == 1 && followingInfoList != null && followingInfoList.isNotEmpty()) {
                             // 초기 로딩이면 첫번째 아이템 클릭
                             run {
-                                // This index is safe because the else branch is reached only when
-                                // the response has at least one item.
+                                // This index is safe because the condition above requires the
+                                // response to have at least one item.
                                 followingInfoList[0].followUserID?.let { followUserID ->
                                     followingInfoList[0].followUserNickname?.let { followUserNickname ->
                                         mSubscribeListFragmentListener?.onItemClick(followUserID, followUserNickname)
@@ -135,6 +143,9 @@ class SubscribeListFragment : BaseFragment(), SubscribeListAdapterListener {
      */
     override fun onScrollLastPosition() {
         // Reaching the end of the list requests the next page for the same user.
+        if (mIsLoading || mIsLastPage) {
+            return
+        }
         requestSubscribeList(mUserID)
     }
 }
