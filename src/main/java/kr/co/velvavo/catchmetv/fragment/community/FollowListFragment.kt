@@ -55,6 +55,7 @@ class FollowListFragment : BaseFragment() {
 
     private var mFollowListMode: SubscribeMode = SubscribeMode.SM_USER_LIST
     private val requestListCountAtOnce = 50
+    private var mIsRequestingList = false
 
 
     override fun onCreateView(
@@ -180,6 +181,7 @@ class FollowListFragment : BaseFragment() {
         requestInfo.mMyID = userID
         requestInfo.mPageNumber = pageNumber
         requestInfo.mListCount = requestListCountAtOnce
+        mIsRequestingList = true
         ListFollowUserRequest.executeFollowingList(requestInfo, object : ListFollowUserRequestListener {
             override fun onPostExecute(followInfoList: List<FollowInfo>?, isSuccess: Boolean) {
                 try {
@@ -224,6 +226,7 @@ class FollowListFragment : BaseFragment() {
                 } finally {
                     // The spinner and refresh indicator are cleared even when the result handling
                     // throws. Otherwise a failed response would leave the loading UI up.
+                    mIsRequestingList = false
                     hideRefreshingIcon()
                 }
             }
@@ -239,6 +242,7 @@ class FollowListFragment : BaseFragment() {
         requestInfo.mMyID = userID
         requestInfo.mPageNumber = pageNumber
         requestInfo.mListCount = requestListCountAtOnce
+        mIsRequestingList = true
         ListFollowUserRequest.executeFollowerList(requestInfo, object : ListFollowUserRequestListener {
             override fun onPostExecute(followInfoList: List<FollowInfo>?, isSuccess: Boolean) {
                 try {
@@ -267,6 +271,7 @@ class FollowListFragment : BaseFragment() {
                         }
                     }
                 } finally {
+                    mIsRequestingList = false
                     hideRefreshingIcon()
                 }
             }
@@ -495,10 +500,10 @@ class FollowListFragment : BaseFragment() {
                 // binding never triggers a request again.
                 if (listSize > position && listSize < info.listMaxCount) {
                     // Paging is triggered at two rows: the one 30% from the end, and the last row.
-                    // With 50 rows that is position 34 (50 - 15 - 1) or 49. Each bind of either
-                    // row sends another request, and nothing here suppresses one already in
-                    // flight. So scrolling back and forth can request the same page more than
-                    // once.
+                    // With 50 rows that is position 34 (50 - 15 - 1) or 49. A bind of either
+                    // row sends a request only when no list request is already in flight, so
+                    // scrolling back and forth does not request the same page again while it
+                    // is loading.
                     if (position == listSize - (listSize * lastPositionRatio)
                             .toInt() - 1 || position == listSize - 1
                     ) {
@@ -517,6 +522,7 @@ class FollowListFragment : BaseFragment() {
         }
 
         private fun onScrollLastPosition() {
+            if (mIsRequestingList) return
             if (mIsFollowingList) {
                 requestFollowingList(mInitUserID)
             } else {
