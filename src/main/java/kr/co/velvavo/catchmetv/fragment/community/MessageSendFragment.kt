@@ -236,15 +236,17 @@ class MessageSendFragment: BaseFragment() {
                     }
 
                     val postIndex = spacePosition + 1
-                    val postText = Html.fromHtml(word.substring(postIndex, word.length).trim { it <= ' ' }).toString()
-                    if (postText != "") {
-                        // 목록에 포함되지 않는 아이디만 입력
-                        if (mReceiverList!!.get(postText.uppercase(Locale.ROOT)) == null) {
-                            midText += "<img src=\"$postText\">"
+                    for (postWord in word.substring(postIndex, word.length).split(" ")) {
+                        val postText = Html.fromHtml(postWord.trim { it <= ' ' }).toString()
+                        if (postText != "") {
+                            // 목록에 포함되지 않는 아이디만 입력
+                            if (mReceiverList!!.get(postText.uppercase(Locale.ROOT)) == null) {
+                                midText += "<img src=\"$postText\">"
 
-                            val info = ReceiverInfo()
-                            info.mReceiverNickname = postText
-                            mReceiverList!!.set(postText.uppercase(Locale.ROOT), info)
+                                val info = ReceiverInfo()
+                                info.mReceiverNickname = postText
+                                mReceiverList!!.set(postText.uppercase(Locale.ROOT), info)
+                            }
                         }
                     }
 
@@ -341,7 +343,7 @@ class MessageSendFragment: BaseFragment() {
         mEtReceiver?.addTextChangedListener(mReceiverTextWatcher)
         mEtReceiver?.setSelection(mEtReceiver?.length()!!)
 
-        mTvReceiverCount?.text = getString(R.string.message_receiver_count, mReceiverList?.size)
+        if (isAdded) mTvReceiverCount?.text = getString(R.string.message_receiver_count, mReceiverList?.size)
     }
 
     /**
@@ -411,7 +413,7 @@ class MessageSendFragment: BaseFragment() {
                     }
 
                     // 받는사람 수 갱신
-                    mTvReceiverCount!!.text = getString(R.string.message_receiver_count, mReceiverList!!.size)
+                    if (isAdded) mTvReceiverCount!!.text = getString(R.string.message_receiver_count, mReceiverList!!.size)
                     if (--pendingCount == 0) listener?.onComplete()
                 }
                 httpRequestTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
