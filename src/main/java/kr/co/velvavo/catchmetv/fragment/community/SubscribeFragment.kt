@@ -331,6 +331,12 @@ class SubscribeFragment : BaseParentFragment(), ContentsListFragment.ContentsLis
      * and scrolling to the end does nothing.
      */
     override fun onScrollLastPosition() {
+        // A partial last page means every item is already loaded, so no further page is requested.
+        val listCount = mContentsListFragment?.listCount ?: 0
+        if (listCount % 30 != 0) {
+            return
+        }
+
         // 리스트 갱신
         mSubscribeID?.let {
             requestContentsList(it)
