@@ -32,14 +32,15 @@ public class ConfigContentsDeleteFragment extends NavigatorFragment {
     private Button mBtCancelAllList;
 
     /**
-     * Page size for each list request; the page number is derived from how many rows are already
-     * shown.
+     * Page size for each list request; the page number follows how many pages have been received.
      */
     private final int REQUEST_LIST_COUNT_AT_ONCE = 50;
 
     private ContentsRequestInfo mContentsRequestInfo;
     List<ContentsRequestInfo> mContentsDeleteList;
     List<ContentsRequestInfo> mContentsRequestList;
+    private final List<ContentsRequestInfo> mLoadedRequestList = new ArrayList<>();
+    private int mLoadedPageCount = 0;
     private MenuListView.MenuListData mMenuListData;
     private List<MenuListView.MenuListData> mMenuListDataList;
 
@@ -97,10 +98,10 @@ public class ConfigContentsDeleteFragment extends NavigatorFragment {
                 public void onConfirmButton1Click() {
                     // Only acts when a page has been loaded; with nothing loaded the dialog simply
                     // closes.
-                    if (null != mContentsRequestList && mContentsRequestList.size() > 0) {
-                        mContentsDeleteList.clear();
-                        // The delete list now points at the loaded request list itself.
-                        mContentsDeleteList = mContentsRequestList;
+                    if (mLoadedRequestList.size() > 0) {
+                        mContentsDeleteList = new ArrayList<>();
+                        // The delete list is a copy of every loaded request still shown.
+                        mContentsDeleteList.addAll(mLoadedRequestList);
 
                         ContentsRequestDeleteTask contentsRequestDeleteTask = new ContentsRequestDeleteTask(mContentsDeleteList
                                 , mContentsRequestDeleteTaskListener
@@ -173,9 +174,10 @@ public class ConfigContentsDeleteFragment extends NavigatorFragment {
                     mMenuListView.showNoResultTextView(getString(R.string.delete_request_nothing_data));
                 }
             } else {
-                // Only the latest page is kept, so delete-all covers just the most recent page,
-                // not every row shown.
+                // The latest page is turned into rows; every loaded page is kept for delete-all.
                 mContentsRequestList = contentsRequestList;
+                mLoadedRequestList.addAll(contentsRequestList);
+                mLoadedPageCount++;
                 setContentsDeleteList();
             }
 
@@ -188,6 +190,8 @@ public class ConfigContentsDeleteFragment extends NavigatorFragment {
                 // A negative position comes only from delete-all.
                 if (position < 0) {
                     mMenuListView.deleteMenuImageItemsAll(getString(R.string.delete_request_nothing_data));
+                    mLoadedRequestList.clear();
+                    mLoadedPageCount = 0;
 
                     // The task may finish after the fragment has left its activity, so the dialog
                     // is skipped then.
@@ -198,6 +202,7 @@ public class ConfigContentsDeleteFragment extends NavigatorFragment {
                     }
                 } else {
                     mMenuListView.deleteMenuImageItem(position, getString(R.string.delete_request_nothing_data));
+                    mLoadedRequestList.remove(position);
                 }
 
                 // After any removal the button state is recomputed from the rows still shown.
@@ -266,10 +271,10 @@ public class ConfigContentsDeleteFragment extends NavigatorFragment {
         boolean isEnable = mMenuListView.getListCount() > 0;
 
         if (isEnable) {
-            // getLifecycleActivity() must be non-null here.
-            mBtCancelAllList.setBackgroundColor(ContextCompat.getColor(getLifecycleActivity(),R.color.main_theme_red));
+            // The button's own context is used for the color lookup.
+            mBtCancelAllList.setBackgroundColor(ContextCompat.getColor(mBtCancelAllList.getContext(),R.color.main_theme_red));
         } else {
-            mBtCancelAllList.setBackgroundColor(ContextCompat.getColor(getLifecycleActivity(),R.color.grey_a4));
+            mBtCancelAllList.setBackgroundColor(ContextCompat.getColor(mBtCancelAllList.getContext(),R.color.grey_a4));
         }
 
         mBtCancelAllList.setEnabled(isEnable);
@@ -279,9 +284,8 @@ public class ConfigContentsDeleteFragment extends NavigatorFragment {
      * Requests the next page of pending delete requests for the logged-in user.
      */
     private void requestContentsDeleteList() {
-        // Example: with 50 rows shown, 50 / 50 + 1 gives page 2; with 120 rows, 120 / 50 + 1 gives
-        // page 3, which asks again for rows the server may already have sent.
-        mContentsRequestInfo.mReqPageNum = (mMenuListView.getListCount() / REQUEST_LIST_COUNT_AT_ONCE) + 1;
+        // Example: after two pages have been received, page 3 is asked for.
+        mContentsRequestInfo.mReqPageNum = mLoadedPageCount + 1;
         mContentsRequestInfo.mReqSize = REQUEST_LIST_COUNT_AT_ONCE;
         mContentsRequestInfo.mReqUserId = MyInfo.getInstance().getLoginUserInfo().getmUserID();
         mContentsRequestInfo.mReqTp = ContentsRequestInfo.RequestType.rtDelete.getValue();
