@@ -70,6 +70,9 @@ public class ConfigContentsHistoryFragment extends NavigatorFragment {
      * shown, grey and disabled when the list is empty.
      */
     final void setEnableAllDeleteButton() {
+        if (getLifecycleActivity() == null) {
+            return;
+        }
         boolean enabled = mMenuListView.getListCount() > 0;
         if ( enabled ) {
             mBtDeleteAllList.setBackgroundColor(ContextCompat.getColor(getLifecycleActivity(), R.color.main_theme_red));
