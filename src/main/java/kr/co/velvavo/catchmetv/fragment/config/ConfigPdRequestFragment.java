@@ -100,7 +100,7 @@ public class ConfigPdRequestFragment extends NavigatorFragment {
   private void setEventListener() {
 
     mConfigPdRequestListener = isSuccess -> {
-      if (isSuccess) {
+      if (isSuccess && getLifecycleActivity() != null) {
         getLifecycleActivity().onBackPressed();
       }
     };
