@@ -137,6 +137,10 @@ public class ConfigProfileChangePwFragment extends NavigatorFragment {
       if (response.equalsIgnoreCase("OK")) {
         mUserInfo.setmUserPw(getUserNewPw);
 
+        if (getLifecycleActivity() == null) {
+          return;
+        }
+
         String pref_name = getLifecycleActivity().getString(R.string.pref_user);
         SharedPreferences pref = getLifecycleActivity().getSharedPreferences(pref_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
