@@ -86,8 +86,8 @@ public class ConfigInquiryListFragment extends NavigatorFragment {
     }
 
     /**
-     * If isInitalize is true, the adapter is cleared only once a non-empty page arrives. The page
-     * number is still worked out from the current item count.
+     * If isInitalize is true, the adapter is cleared only once a non-empty page arrives. The first
+     * page is requested then; otherwise the page number is worked out from the current item count.
      */
     public void requestInquiryList(final boolean isInitalize) {
         if (mTvNoInquiry != null) {
@@ -97,7 +97,7 @@ public class ConfigInquiryListFragment extends NavigatorFragment {
         ListInquiryRequest.ListInquiryRequestInfo requestInfo = new ListInquiryRequest.ListInquiryRequestInfo();
         // The division is integer division, so ceil has no effect. For example, 0 items gives page
         // 1 and 100 items gives page 3.
-        requestInfo.mPageNumber = (int) Math.ceil(mLvInquiry.getCount() / REQUEST_LIST_COUNT_AT_ONCE) + 1;
+        requestInfo.mPageNumber = isInitalize ? 1 : (int) Math.ceil(mLvInquiry.getCount() / REQUEST_LIST_COUNT_AT_ONCE) + 1;
         requestInfo.mListCount = REQUEST_LIST_COUNT_AT_ONCE;
         requestInfo.mUserID = MyInfo.getInstance().getLoginUserInfo().getmUserID();
 
