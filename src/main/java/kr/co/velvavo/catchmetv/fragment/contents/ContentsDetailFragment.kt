@@ -415,13 +415,13 @@ class ContentsDetailFragment : BaseFragment() {
                             val templateId: String
                             val params = HashMap<String, String>()
 
-                            // Every non-null assertion here throws inside the dialog callback,
-                            // outside the surrounding try, if a field is null.
-                            params["thumb_image_url1"] = mContentsInfo.thumbnailFirstURI!!
-                            params["profile_image_url"] = mContentsInfo.profilePhotoFileName!!
-                            params["nickname"] = mContentsInfo.userNickname!!
-                            params["title"] = mContentsInfo.title!!
-                            params["content"] = mContentsInfo.contentsText!!
+                            // A null field is sent as an empty string, since this runs inside the
+                            // dialog callback, outside the surrounding try.
+                            params["thumb_image_url1"] = mContentsInfo.thumbnailFirstURI ?: ""
+                            params["profile_image_url"] = mContentsInfo.profilePhotoFileName ?: ""
+                            params["nickname"] = mContentsInfo.userNickname ?: ""
+                            params["title"] = mContentsInfo.title ?: ""
+                            params["content"] = mContentsInfo.contentsText ?: ""
                             params["reply_count"] = mContentsInfo.replyCount.toString()
                             // All four platform parameters carry the same asset and material query
                             // string.
@@ -433,8 +433,8 @@ class ContentsDetailFragment : BaseFragment() {
                             // Video contents fill two more thumbnails, duration and like count and
                             // use a different template id than other contents.
                             if (mContentsInfo.isValidVideoURI) {
-                                params["thumb_image_url2"] = mContentsInfo.thumbnailSecondURI!!
-                                params["thumb_image_url3"] = mContentsInfo.thumbnailThirdURI!!
+                                params["thumb_image_url2"] = mContentsInfo.thumbnailSecondURI ?: ""
+                                params["thumb_image_url3"] = mContentsInfo.thumbnailThirdURI ?: ""
                                 params["video_duration"] = mContentsInfo.playTimeSecond.toString()
                                 params["like_count"] = mContentsInfo.likeCount.toString()
                                 templateId = "12173"
@@ -446,8 +446,8 @@ class ContentsDetailFragment : BaseFragment() {
                             // arguments of the link.
                             val serverCallbackArgs = HashMap<String, String>()
 
-                            serverCallbackArgs["asset_id"] = mContentsInfo.assetID!!
-                            serverCallbackArgs["material_id"] = mContentsInfo.materialID!!
+                            serverCallbackArgs["asset_id"] = mContentsInfo.assetID ?: ""
+                            serverCallbackArgs["material_id"] = mContentsInfo.materialID ?: ""
 
                             KakaoLinkService.getInstance().sendCustom(
                                 lifecycleActivity, templateId, params, serverCallbackArgs,
