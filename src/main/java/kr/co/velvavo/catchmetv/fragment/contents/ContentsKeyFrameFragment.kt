@@ -353,7 +353,7 @@ class ContentsKeyFrameFragment: BaseFragment() {
 
         // 페이지 번호
         val pageNumber: Int = ceil(
-            ((bindingData?.rcvKeyFrame?.adapter?.itemCount ?: 0)/40).toDouble()
+            (bindingData?.rcvKeyFrame?.adapter?.itemCount ?: 0) / 40.0
         ).toInt() + 1
         params["pg"] = pageNumber.toString()
 
