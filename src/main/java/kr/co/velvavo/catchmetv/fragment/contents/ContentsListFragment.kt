@@ -234,6 +234,7 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
         // the old player must not survive the switch.
         contentsLargeListAdapter?.stopAutoVideoPlayer()
 
+        bindingData?.trvContents?.let { while (it.itemDecorationCount > 0) it.removeItemDecorationAt(0) }
         bindingData?.trvContents?.adapter = contentsLargeListAdapter
 
         // 세로형 목록
@@ -462,11 +463,11 @@ class ContentsListFragment(channelUserID: String?, listener: ContentsListFragmen
                     if (resultInfo) {
                         // Reuses inputText for the success message; the request has already been
                         // built with the original text.
-                        inputText = getString(R.string.complete_protest)
+                        inputText = activity.getString(R.string.complete_protest)
 
                         CommonMessageDialog(activity, inputText).showMessage()
                     } else
-                        CommonMessageDialog(activity, getString(R.string.error_request)).showMessage()
+                        CommonMessageDialog(activity, activity.getString(R.string.error_request)).showMessage()
                 }
             }
 
