@@ -102,6 +102,9 @@ class ContentsRelatedFragment : BaseFragment() {
                 // A failed request, or a true resultCode, shows the list error dialog and leaves
                 // the current list untouched.
                 if (!isResult || resultCode) {
+                    bindingData?.pbContentsLoading?.visibility = View.GONE
+                    bindingData?.btMoreReply?.visibility = View.VISIBLE
+
                     lifecycleActivity?.let { activity ->
                         CommonMessageDialog(activity, getString(R.string.error_init_list)).showMessage()
                     }
