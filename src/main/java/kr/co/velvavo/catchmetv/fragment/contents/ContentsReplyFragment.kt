@@ -158,7 +158,10 @@ class ContentsReplyFragment : BaseFragment() {
                     builder.create().show()
                     // Any pending modify state is dropped when the menu opens, before the user
                     // picks an item; picking "modify" then sets it again for the chosen position.
-                    disableModifyReplyMode()
+                    // A plain draft outside modify mode is kept.
+                    if (isModifyMode) {
+                        disableModifyReplyMode()
+                    }
                 }
             }
 
@@ -410,8 +413,8 @@ class ContentsReplyFragment : BaseFragment() {
                         if (bindingData?.rcvReply?.adapter?.itemCount?:0 <= 0) {
                             bindingData?.tvNoReply?.setText(getString(R.string.reply_nothing_data))
                             bindingData?.tvNoReply?.visibility = View.VISIBLE
+                            mContentsReplyFragmentListener?.onRefreshReplyList(0)
                         }
-                        mContentsReplyFragmentListener?.onRefreshReplyList(0)
                     } else {
                         mContentsReplyAdapter?.addList(replyList)
 
