@@ -72,9 +72,10 @@ public class AreaListFragment extends BaseFragment
 
     private void setLeftAreaList()
     {
-        // A null or empty map only shows the no-GPS notice. The columns keep whatever views they
-        // had before.
+        // A null or empty map empties both columns and shows the no-GPS notice.
         if(mAreaList == null || mAreaList.size() <= 0) {
+            mLlLeftMenu.removeAllViews();
+            mLlRightMenu.removeAllViews();
             mTvNoGPSAlarm.setVisibility(View.VISIBLE);
             return;
         }else
