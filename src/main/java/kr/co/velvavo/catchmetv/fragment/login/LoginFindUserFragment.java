@@ -189,9 +189,9 @@ public class LoginFindUserFragment extends NavigatorFragment {
             mIvFindPhone.setImageResource(R.drawable.sortingk_off);
             mTvFindPhone.setTextColor(ContextCompat.getColor(getLifecycleActivity(), R.color.grey_77));
             mEtFindUserIdText.setHint(R.string.hint_email);
-            // This replaces the whole input type rather than adding to it, so the class bits are
-            // dropped and only the variation value remains.
-            mEtFindUserIdText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            // This replaces the whole input type rather than adding to it, so the text class is
+            // given together with the email variation.
+            mEtFindUserIdText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             mIsSelectFindEmail = true;
         });
         mIvFindEmail = (ImageView)v.findViewById(R.id.iv_find_email);
