@@ -1054,6 +1054,7 @@ class NavigatorBaseFragment : BaseFragment() {
                             notifyDataSetChanged()
                         } catch (e: Exception) {
                             mPlaceInfoList.clear()
+                            notifyDataSetChanged()
                         } finally {
                             // The in-flight flag is cleared only on a successful reply. After a
                             // failed reply it stays set, and the next input just calls cancel on
