@@ -34,6 +34,7 @@ class NotificationListFragment : BaseParentFragment() {
     private var mSrlParent: SwipeRefreshLayout? = null
     private var mNotificationListFragmentListener: NotificationListFragmentListener? = null
     var isInitializeNotificationList = false
+    private var mIsRequestingList = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_notification_list, container, false)
@@ -85,6 +86,10 @@ class NotificationListFragment : BaseParentFragment() {
     }
 
     fun requestNotificationList(isInitialize: Boolean) {
+        if(!isInitialize && mIsRequestingList)
+            return
+        mIsRequestingList = true
+
         if(mTvNoNotification != null)
             mTvNoNotification?.setVisibility(View.GONE)
 
@@ -142,6 +147,7 @@ class NotificationListFragment : BaseParentFragment() {
 
                     return
                 } finally {
+                    mIsRequestingList = false
                     hideRefreshingIcon()
                 }
             }
@@ -194,7 +200,8 @@ class NotificationListFragment : BaseParentFragment() {
                             // After a successful delete, the code shows a confirmation, leaves
                             // delete mode, hides the delete layout, and reloads from the first
                             // page.
-                            CommonMessageDialog(lifecycleActivity!!, getString(R.string.complete_delete)).showMessage()
+                            if(lifecycleActivity != null)
+                                CommonMessageDialog(lifecycleActivity!!, getString(R.string.complete_delete)).showMessage()
                             if(mNotificationListAdapter != null)
                                 mNotificationListAdapter?.disableDeleteMode()
 
@@ -204,10 +211,12 @@ class NotificationListFragment : BaseParentFragment() {
 
                             requestNotificationList(true)
                         } else {
-                            CommonMessageDialog(lifecycleActivity!!, getString(R.string.error_request)).showMessage()
+                            if(lifecycleActivity != null)
+                                CommonMessageDialog(lifecycleActivity!!, getString(R.string.error_request)).showMessage()
                         }
                     } catch (e: Exception) {
-                        CommonMessageDialog(lifecycleActivity!!, getString(R.string.error_request)).showMessage()
+                        if(lifecycleActivity != null)
+                            CommonMessageDialog(lifecycleActivity!!, getString(R.string.error_request)).showMessage()
                     }
                 }
             })
@@ -352,9 +361,9 @@ class NotificationListFragment : BaseParentFragment() {
                         if(mNotificationListFragmentListener != null)
                             mNotificationListFragmentListener?.onShowDeleteLayout(mNotificationInfoList[0].listMaxCount, 1)
                     }
-                    // Returning false lets the normal click handling run after the long press as
-                    // well.
-                    false
+                    // Returning true consumes the long press, so the normal click handling does
+                    // not run after it.
+                    true
                 }
 
             if(mIsDeleteMode) {
@@ -396,7 +405,8 @@ class NotificationListFragment : BaseParentFragment() {
                 if (listCount > position && listCount < notificationInfo.listMaxCount) {
                     // The trigger row is 30% from the end. For example, with 50 rows loaded, (50 *
                     // 0.3).toInt() = 15, so binding position 34 or position 49 asks for more.
-                    // Rebinding the same row can send the request again.
+                    // Rebinding the same row sends the request again only after the previous one
+                    // has returned.
                     if (position == listCount - (listCount * 0.3f).toInt() - 1
                             || position == listCount - 1) {
                         requestNotificationList(false)
