@@ -87,8 +87,8 @@ class ParentFragmentContents : BaseParentFragment(),
     var needExpandReply = false
     fun getPlayerHeight(): Int? = bindingData?.flVideoPlayer?.layoutParams?.height
     /**
-     * Position in historyMap of the contents now shown; it is set to the last entry whenever new
-     * contents are added.
+     * Position in historyMap of the contents now shown; it is set to the entry of the contents
+     * just added, which keeps its earlier place when it was already in the history.
      */
     private var selectedHistoryIndex = 0
 
@@ -376,7 +376,7 @@ class ParentFragmentContents : BaseParentFragment(),
             // because reinsertion does not change insertion order.
             contentsListInfo.assetID?.let { key ->
                 historyMap[key] = contentsListInfo
-                selectedHistoryIndex = historyMap.size - 1
+                selectedHistoryIndex = historyMap.keys.indexOf(key)
             }
         }
         initialize(contentsListInfo, enableMenu, seekPosition)
