@@ -1,5 +1,6 @@
 package kr.co.velvavo.catchmetv.fragment.parent
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.AsyncTask
@@ -267,6 +268,10 @@ class ParentFragmentShop : BaseParentFragment()
 						return true
 					}
 					catch (e: URISyntaxException)
+					{
+						e.printStackTrace()
+					}
+					catch (e: ActivityNotFoundException)
 					{
 						e.printStackTrace()
 					}
