@@ -47,6 +47,7 @@ class ParentFragmentUser : BaseParentFragment(), ContentsListFragment.ContentsLi
     private var mSearchUserKey: String? = null
     private var mIsShowProcessingFiles: Boolean = false
     private var mMenuType: ContentsImageListAdapter.MenuType? = null
+    private var mIsHistoryList: Boolean = false
 
     private var mMyPageMenu: HorizontalTextMenu? = null
 
@@ -220,6 +221,7 @@ class ParentFragmentUser : BaseParentFragment(), ContentsListFragment.ContentsLi
         // starting a new one.
         mContentsListRequestTask?.cancel(true)
         mContentsHistoryListRequestTask?.cancel(true)
+        mIsHistoryList = true
         val selectUserHistoryInfo = UserHistoryRequest.SelectUserHistoryInfo()
         // The page is derived from the rows already shown at 50 per page. For example, 120 rows
         // gives 120 / 50 + 1 = page 3. After clearList the count is 0, so this asks for page 1.
@@ -288,6 +290,7 @@ class ParentFragmentUser : BaseParentFragment(), ContentsListFragment.ContentsLi
         mMenuType = menuType
         mServerURI = serverURI
         mSearchUserKey = searchUserKey
+        mIsHistoryList = false
         // Both tasks feed the same list fragment. Cancelling both stops a late response from the
         // previous menu from being appended to the list that was just cleared.
         mContentsHistoryListRequestTask?.cancel(true)
@@ -369,14 +372,23 @@ class ParentFragmentUser : BaseParentFragment(), ContentsListFragment.ContentsLi
     }
 
     override fun onScrollLastPosition() {
-        // Loads the next page using the parameters saved by the last requestContentsList call.
-        requestContentsList(mServerURI, mSearchUserKey, mIsShowProcessingFiles, false, mMenuType)
+        // Loads the next page of the list currently shown. Contents and bookmarks reuse the
+        // parameters saved by the last requestContentsList call.
+        if (mIsHistoryList) {
+            requestHistoryList()
+        } else {
+            requestContentsList(mServerURI, mSearchUserKey, mIsShowProcessingFiles, false, mMenuType)
+        }
     }
 
     override fun onRefresh() {
         // Clearing mUserID first makes the guard in initialize pass for the same user, so a
         // refresh rebuilds the menu and reloads the list.
         val userID = mUserID
+        if (userID == null) {
+            mContentsListFragment?.hideRefreshingIcon()
+            return
+        }
         mUserID = null
         initialize(userID)
     }
