@@ -115,7 +115,7 @@ public class RecommandTagSelectFragment extends BaseFragment {
                 // The group entry of the chosen single-select tag goes in first. For example, with
                 // child C of group G selected, the result starts with G, followed by C.
                 CommonConst.RecommandTagMenuItem parentMenuItem = getSelectedSingleTagGroupInfo();
-                if(parentMenuItem != null) selectedMenuList.put(parentMenuItem.mGroupID, parentMenuItem);
+                if(parentMenuItem != null) selectedMenuList.put(parentMenuItem.mKey, parentMenuItem);
 
                 // Walking mMenuItemList rather than the selection map puts tags in on-screen
                 // order, not in the order they were tapped.
