@@ -213,7 +213,7 @@ public class TideCalendarFragment extends BaseFragment {
                 mWeeklyWeatherInfoList = weatherInfoList;
 
                 showWeeklyWeather();
-            } else {
+            } else if(getLifecycleActivity() != null) {
                 CommonMessageDialog commonMessageDialog = new CommonMessageDialog(getLifecycleActivity(), getString(R.string.error_request_weather));
                 commonMessageDialog.showMessage();
             }
@@ -237,7 +237,7 @@ public class TideCalendarFragment extends BaseFragment {
 
                     showTodayWeather();
                 }
-                else {
+                else if (getLifecycleActivity() != null) {
                     CommonMessageDialog commonMessageDialog = new CommonMessageDialog(getLifecycleActivity(), getString(R.string.error_request_weather));
                     commonMessageDialog.showMessage();
                 }
