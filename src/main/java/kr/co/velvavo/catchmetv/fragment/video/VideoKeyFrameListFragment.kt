@@ -171,7 +171,7 @@ class VideoKeyFrameListFragment: BaseFragment() {
 
         val isVerticalVideo = if (
             ((mVideoKeyFrameList?.size ?: 0) > 0) && 
-            (mVideoKeyFrameList!![0].keyFrameImage!!.width < mVideoKeyFrameList!![0].keyFrameImage!!.height)
+            ((mVideoKeyFrameList!![0].keyFrameImage?.width ?: 1) < (mVideoKeyFrameList!![0].keyFrameImage?.height ?: 1))
         ) true else false
 
         // The unscaled first frame is passed as the thumbnail, with isEnablekeyFrame true.
