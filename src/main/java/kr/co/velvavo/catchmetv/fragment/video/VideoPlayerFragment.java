@@ -260,6 +260,16 @@ public class VideoPlayerFragment extends BaseFragment implements VideoViewRefere
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        mTouchSeekViewHideHandler.removeMessages(0);
+        if (mVideoPlayer != null) {
+            mPlayerView.setPlayer(null);
+            mVideoPlayer.release();
+        }
+        super.onDestroyView();
+    }
+
     public int getMinHeight() {
         return mMinHeight;
     }
