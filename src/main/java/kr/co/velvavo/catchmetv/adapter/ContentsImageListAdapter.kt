@@ -670,10 +670,12 @@ class ContentsImageListAdapter(
             }
 
             llParent.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 contentsImageListAdapterListener?.onContentsItemClick(contentsList[itemPosition])
             }
 
             btMoreMenu.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val builder: AlertDialog.Builder
                 val info = contentsList[itemPosition]
 

@@ -66,6 +66,7 @@ import kr.co.velvavo.catchmetv.data.contents.ContentsKeyFrameListInfo
                 // Looks up the item by the holder's current adapterPosition, so the click maps to
                 // whatever is bound at that moment.
                 flParent.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     contentsKeyFrameAdapterListener?.onItemClick(keyFrameList[adapterPosition])
                 }
 

@@ -200,6 +200,7 @@ class ContentsLargeListAdapter(
                 .into(gifImage)
 
             clParent.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 // Read the position before stopAutoVideoPlayer releases and nulls the player. The
                 // listener can then resume from the same point.
@@ -211,6 +212,7 @@ class ContentsLargeListAdapter(
             }
 
             ivUserProfile.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 mContentsLargeListAdapterListener?.onUserProfileClick(contentsList[adapterPosition].userID)
             }
         }

@@ -27,7 +27,7 @@ class VideoKeyFrameListAdapter(private var videoKeyFrameList: List<VideoKeyFrame
 
         init {
             // A missing key frame or time is reported as 0.
-            ivKeyFrame?.setOnClickListener { v: View? -> videoKeyFrameListAdapterListener?.onContentsItemClick(videoKeyFrameList?.get(adapterPosition)?.time ?: 0) }
+            ivKeyFrame?.setOnClickListener { v: View? -> if (adapterPosition != RecyclerView.NO_POSITION) videoKeyFrameListAdapterListener?.onContentsItemClick(videoKeyFrameList?.get(adapterPosition)?.time ?: 0) }
         }
     }
 

@@ -250,12 +250,14 @@ class ChannelListFragment : BaseParentFragment() {
                 DataManager.getInstance().setResizeViewFromDeviceScale(llParent)
 
                 llParent.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     // adapterPosition is read when the click happens, so the item opened matches
                     // the row currently shown in this recycled holder.
                     channelList[adapterPosition].userID?.let { it1 -> showMainActivityForChannel(it1) }
                 }
 
                 btSubscribe.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     // Visitors are sent to sign-up, and users who are not certified are sent to
                     // certification, before any follow request is made.
                     if(MyInfo.getInstance().isVisit()) {
