@@ -161,6 +161,7 @@ public class ContentsJobsTest {
         AppHost.waitFor(() -> text(detail, R.id.tv_channel_name).equals("바다사나이 낚시TV"));
         assertEquals("바다사나이", text(detail, R.id.tv_nickname));
         assertEquals("참돔", text(detail, R.id.tv_fish));
+        assertEquals("여수 앞바다 선상에서 참돔 타이라바 낚시.", text(detail, R.id.tv_contents_text));
         AppHost.waitFor(() -> ((ViewGroup) detail.findViewById(R.id.ll_angler)).getChildCount() == 2);
         AppHost.waitFor(() -> detail.findViewById(R.id.bt_subscribe).isSelected());
         assertEquals(View.VISIBLE, contents.getView().getVisibility());

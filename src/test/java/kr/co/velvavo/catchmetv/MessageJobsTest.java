@@ -105,6 +105,20 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void pastedNicknamesEachBecomeAReceiver() throws Exception {
+        post("insertUser", "<User><user_id>diver03</user_id><user_nm>박잠수</user_nm><phone>01055556666</phone>"
+                + "<nickname>잠수부</nickname><passwd>dive1234</passwd><use_yn>Y</use_yn></User>");
+        MessageActivity msg = openMessages(login());
+        msg.findViewById(R.id.bt_message_send).performClick();
+        View compose = fragmentView(msg, R.id.fragment_message_send);
+        EditText receiver = compose.findViewById(R.id.et_receiver);
+        receiver.getText().append("캐치운영자 강태공 잠수부");
+        // the space typed after the pasted names makes them chips
+        receiver.getText().append(" ");
+        AppHost.waitFor(() -> app.getString(R.string.message_receiver_count, 3).equals(text(compose, R.id.tv_receiver_count)));
+    }
+
+    @Test
     public void deleteSelectedMessages() throws Exception {
         for (String text : new String[] {"하나", "둘", "셋"}) send("angler02", "angler01", text);
         MessageActivity msg = openMessages(login());

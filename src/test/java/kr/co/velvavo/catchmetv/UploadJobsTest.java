@@ -1,6 +1,7 @@
 package kr.co.velvavo.catchmetv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -319,6 +320,10 @@ public class UploadJobsTest {
         assertTrue(point.findViewById(R.id.bt_point_type_point).isSelected());
         assertTrue(point.findViewById(R.id.et_datetime).isShown() && ((TextView) point.findViewById(R.id.et_datetime)).length() > 0);
         assertTrue(((TextView) point.findViewById(R.id.et_weather)).getText().toString().endsWith(point.getString(R.string.weather_cloud)));
+        // a cancelled photo pick keeps the modify screen
+        point.findViewById(R.id.bt_select_photo).performClick();
+        shadowOf(point).receiveResult(shadowOf(point).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertFalse(point.isFinishing());
         // the used-sale type can be picked again
         point.findViewById(R.id.bt_point_type_used).performClick();
         assertEquals(View.GONE, point.findViewById(R.id.ll_datetime).getVisibility());
