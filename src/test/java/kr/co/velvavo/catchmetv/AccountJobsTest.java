@@ -38,7 +38,7 @@ import kr.co.velvavo.catchmetv.data.join.UserInfo;
 import kr.co.velvavo.catchmetv.fragment.authentication.AuthenticationFragment;
 import kr.co.velvavo.catchmetv.listener.TermsType;
 
-/** Account jobs (issue 8): join, SNS join, find id, password change, restore, social logins, terms. */
+/** Account jobs: join, SNS join, find id, password change, restore, social logins, terms. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -48,7 +48,7 @@ import kr.co.velvavo.catchmetv.fragment.parent.ParentFragmentUser;
 import kr.co.velvavo.catchmetv.popup.RatingPopupFragment;
 import stubs.server.StubServer;
 
-/** Contents detail jobs (issue 10): a content opened from a list, driven through its screens against the stand-in server. */
+/** Contents detail jobs: a content opened from a list, driven through its screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentsJobsTest {
     private static final String BASE = "http://media-portal.example:8080/cms_catchme/";

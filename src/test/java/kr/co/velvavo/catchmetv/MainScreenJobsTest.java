@@ -60,7 +60,7 @@ import kr.co.velvavo.catchmetv.listener.SubscribeMode;
 import stubs.maps.MapEngine;
 import stubs.server.StubServer;
 
-/** Main screen jobs (issue 9): tabs, lists, search, channels, community, shop, slide menu. */
+/** Main screen jobs: tabs, lists, search, channels, community, shop, slide menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 

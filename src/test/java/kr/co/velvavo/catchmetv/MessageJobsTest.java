@@ -47,7 +47,7 @@ import kr.co.velvavo.catchmetv.fcm.CatchmeFirebaseMessagingService;
 import kr.co.velvavo.catchmetv.fragment.parent.ParentFragmentUser;
 import stubs.server.StubServer;
 
-/** Messages, notifications and push (issue 12), logged in as angler01 against the stand-in server. */
+/** Messages, notifications and push, logged in as angler01 against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     private Application app;

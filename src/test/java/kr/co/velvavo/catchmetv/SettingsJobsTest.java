@@ -54,7 +54,7 @@ import kr.co.velvavo.catchmetv.listener.TermsType;
 import stubs.maps.MapEngine;
 import stubs.server.StubServer;
 
-/** Settings jobs (issue 11): from the start through ConfigActivity against the stand-in server. */
+/** Settings jobs: from the start through ConfigActivity against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

@@ -53,7 +53,7 @@ import kr.co.velvavo.catchmetv.activity.MainActivity;
 import kr.co.velvavo.catchmetv.service.ContentsUploadService;
 import stubs.maps.MapEngine;
 
-/** Upload jobs (issue 15): pick media, enter data, the upload service, completion, modify mode. */
+/** Upload jobs: pick media, enter data, the upload service, completion, modify mode. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadJobsTest {
 
