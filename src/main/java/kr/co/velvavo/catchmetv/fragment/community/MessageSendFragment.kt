@@ -222,30 +222,18 @@ class MessageSendFragment: BaseFragment() {
                     // in place.
                     var midText = resultText.substring(0, cursor)
 
-                    val preWord = word.substring(0, spacePosition)
-                    val preText = HtmlCompat.fromHtml(preWord.trim { it <= ' ' }, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
-                    if (preText != "") {
-                        // 목록에 포함되지 않는 아이디만 입력
-                        if (mReceiverList!!.get(preText.uppercase(Locale.ROOT)) == null) {
-                            midText += "<img src=\"$preText\">"
-
-                            val info = ReceiverInfo()
-                            info.mReceiverNickname = preText
-                            mReceiverList!!.set(preText.uppercase(Locale.ROOT), info)
-                        }
-                    }
-
-                    val postIndex = spacePosition + 1
-                    for (postWord in word.substring(postIndex, word.length).split(" ")) {
-                        val postText = Html.fromHtml(postWord.trim { it <= ' ' }).toString()
-                        if (postText != "") {
+                    // Every space-separated name in the run becomes a chip, the first one and
+                    // each one after it alike.
+                    for (receiverWord in word.split(" ")) {
+                        val receiverText = HtmlCompat.fromHtml(receiverWord.trim { it <= ' ' }, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
+                        if (receiverText != "") {
                             // 목록에 포함되지 않는 아이디만 입력
-                            if (mReceiverList!!.get(postText.uppercase(Locale.ROOT)) == null) {
-                                midText += "<img src=\"$postText\">"
+                            if (mReceiverList!!.get(receiverText.uppercase(Locale.ROOT)) == null) {
+                                midText += "<img src=\"$receiverText\">"
 
                                 val info = ReceiverInfo()
-                                info.mReceiverNickname = postText
-                                mReceiverList!!.set(postText.uppercase(Locale.ROOT), info)
+                                info.mReceiverNickname = receiverText
+                                mReceiverList!!.set(receiverText.uppercase(Locale.ROOT), info)
                             }
                         }
                     }
