@@ -173,7 +173,9 @@ public class UploadJobsTest {
 
     /** Runs the service on the intent the screen started, to its end; returns the result notification. */
     private Notification runService(Intent intent) throws Exception {
-        ContentsUploadService service = Robolectric.buildService(ContentsUploadService.class, intent).create().startCommand(0, 1).get();
+        ContentsUploadService service = Robolectric.buildService(ContentsUploadService.class, intent).create().get();
+        // called directly, so the main looper does not run: a fast reply can't end the service first
+        service.onStartCommand(intent, 0, 1);
         assertEquals("CATCHME_CHANNEL_UPLOAD", shadowOf(service).getLastForegroundNotification().getChannelId());
         AppHost.waitFor(() -> shadowOf(service).isStoppedBySelf());
         NotificationManager nm = app.getSystemService(NotificationManager.class);
