@@ -30,7 +30,9 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -226,7 +228,9 @@ public class MainScreenJobsTest {
 
     @Test
     public void communityAndUsedSaleTabsListTheirPosts() throws Exception {
-        MainActivity main = login("angler02", "fish5678");
+        LoginActivity login = AppHost.login("angler02", "fish5678");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        MainActivity main = settled(screen.get());
         ((TabLayout) main.findViewById(R.id.tl_gnb)).getTabAt(1).select();
         View talk = settled(main).findViewById(R.id.vp_contents);
         List<String> community = texts(fragment(main, ParentFragmentCommunity.class).getView());
@@ -238,6 +242,10 @@ public class MainScreenJobsTest {
         assertTrue(usedSale.contains("릴 낚싯대 세트 판매"));
         assertFalse(usedSale.contains("통영 방파제 우럭 포인트"));
         assertEquals(3, ((ViewPager) talk).getCurrentItem());
+
+        // the system recreates the screen (a rotation) with the talk lists in it
+        screen.recreate();
+        untilShows(fragment(settled(screen.get()), ParentFragmentUsedSale.class).getView(), "릴 낚싯대 세트 판매");
     }
 
     @Test

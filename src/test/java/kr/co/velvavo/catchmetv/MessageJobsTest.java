@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
@@ -132,6 +133,16 @@ public class MessageJobsTest {
         AppHost.waitFor(() -> app.getString(R.string.complete_delete).equals(dialogText()) && list.getCount() == 1);
         assertEquals("둘", text(row(list, 0), R.id.tv_message_preview));
         assertTrue(post("listMessage", "<Message><receiver_id>angler01</receiver_id></Message>").contains("<total>1</total>"));
+
+        // a pull refresh ends delete mode, so the new row at the top is not deleted
+        longPress(list, 0);
+        send("angler02", "angler01", "넷");
+        pullToRefresh(fragmentView(msg, R.id.fragment_message_list).findViewById(R.id.srl_parent));
+        AppHost.waitFor(() -> list.getCount() == 2);
+        assertEquals(View.GONE, msg.findViewById(R.id.fl_delete).getVisibility());
+        deleteButton(msg).performClick();
+        settle();
+        assertTrue(post("listMessage", "<Message><receiver_id>angler01</receiver_id></Message>").contains("<total>2</total>"));
     }
 
     @Test
@@ -176,6 +187,14 @@ public class MessageJobsTest {
         deleteButton(main).performClick();
         AppHost.waitFor(() -> app.getString(R.string.complete_delete).equals(dialogText()) && list.getCount() == 2);
         assertTrue(post("listAlram", "<Alram><user_id>angler01</user_id></Alram>").contains("<total>2</total>"));
+
+        longPress(list, 0);
+        send("angler02", "angler01", "메시지 3");
+        pullToRefresh(fragmentView(main, R.id.fragment_notification).findViewById(R.id.srl_parent));
+        AppHost.waitFor(() -> list.getCount() == 3);
+        deleteButton(main).performClick();
+        settle();
+        assertTrue(post("listAlram", "<Alram><user_id>angler01</user_id></Alram>").contains("<total>3</total>"));
     }
 
     @Test
@@ -318,6 +337,13 @@ public class MessageJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         settle();
+    }
+
+    /** The pull-down gesture's end: the refresh layout calls its listener. */
+    private static void pullToRefresh(View refreshLayout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refreshLayout)).onRefresh();
     }
 
     private static void settle() {

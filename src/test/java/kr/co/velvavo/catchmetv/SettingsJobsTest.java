@@ -320,6 +320,28 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void historyPagesOnAfterADeleteWithoutRepeatingRows() throws Exception {
+        for (int i = 1; i <= 51; i++) {
+            server("insertContentsMetadataFile", "<Contents><material><asset_id>AH" + i + "</asset_id><mtrl_id>MH" + i
+                    + "</mtrl_id><status>02</status><title>기록 " + i + "</title><reg_user_id>angler01</reg_user_id><use_yn>Y</use_yn></material></Contents>");
+            server("insertUserHistory", "<UserHistory><user_id>angler02</user_id><asset_id>AH" + i + "</asset_id><mtrl_id>MH" + i
+                    + "</mtrl_id><his_tp>01</his_tp></UserHistory>");
+        }
+        ConfigActivity config = openSettings("angler02", "fish5678");
+        click(config, R.id.ll_config_contents);
+        click(config, R.id.ll_config_contents_history);
+        AppHost.waitFor(() -> list(config, R.id.tv_menu_list_history).getCount() == 50);
+        row(config, R.id.tv_menu_list_history, 0).findViewById(R.id.bt_menu_list_select).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppHost.waitFor(() -> list(config, R.id.tv_menu_list_history).getCount() == 49);
+        // the user scrolls to the bottom: the one row not shown yet is added
+        row(config, R.id.tv_menu_list_history, 48);
+        AppHost.waitFor(() -> list(config, R.id.tv_menu_list_history).getCount() != 49);
+        settle();
+        assertEquals(50, list(config, R.id.tv_menu_list_history).getCount());
+    }
+
+    @Test
     public void deleteRequestsListAndCancel() throws Exception {
         for (String m : new String[] {"1", "2"}) {
             server("insertRequest", "<Request><req_tp>01</req_tp><req_user_id>angler02</req_user_id><asset_id>AS000" + m

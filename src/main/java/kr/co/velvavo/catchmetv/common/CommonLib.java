@@ -283,9 +283,9 @@ public class CommonLib {
 	
 	public String getDecodingFileName(InputStream is) {
 
-		// The prefix is empty, so the path is "/decoding_file.png" at the filesystem root. The
-		// same name is returned even if writing failed.
-		String decodingFileName = "" + "/decoding_file" + ".png";
+		// The file is written in the app's local folder. The same name is returned even if
+		// writing failed.
+		String decodingFileName = CommonFilePath.getInstance().getTempLocalFileName("png", "decoding_file");
 
 		try {
 			OutputStream out = new BufferedOutputStream(
@@ -342,8 +342,7 @@ public class CommonLib {
 			}
 			is.close();
 			out.close();
-			// Always returns false, even after a complete copy.
-			isImageFile = false;
+			isImageFile = true;
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -395,9 +394,7 @@ public class CommonLib {
 			{
 				int readBytes;
 				
-				// The buffer is sized from available(), which may be 0. A zero-length read returns
-				// 0, not -1, so the loop would not end.
-				byte[] buffer = new byte[is.available()];
+				byte[] buffer = new byte[1024];
 				file = new File(outFileName);
 				out = new FileOutputStream(file);
 				
@@ -636,8 +633,9 @@ public class CommonLib {
 		String result = "";
 
 		try {
-			// An odd trailing character is ignored. Only digits and uppercase A–F are mapped, so
-			// any other character is shifted unconverted and produces a wrong byte.
+			// An odd trailing character is ignored. Digits and A–F in either case, as the encoder
+			// above writes them, are mapped; any other character is shifted unconverted and
+			// produces a wrong byte.
 			byte[] res = new byte[key.length() / 2];
 			for (int i = 0; i < res.length; i++) {
 				int rc1 = key.charAt(i * 2);
@@ -647,10 +645,14 @@ public class CommonLib {
 					rc1 -= '0';
 				else if ((rc1 >= 'A') && (rc1 <= 'F'))
 					rc1 -= 55; // 'A' -> 10
+				else if ((rc1 >= 'a') && (rc1 <= 'f'))
+					rc1 -= 87; // 'a' -> 10
 				if ((rc2 >= '0') && (rc2 <= '9'))
 					rc2 -= '0';
 				else if ((rc2 >= 'A') && (rc2 <= 'F'))
 					rc2 -= 55; // 'A' -> 10
+				else if ((rc2 >= 'a') && (rc2 <= 'f'))
+					rc2 -= 87; // 'a' -> 10
 				// High nibble shifted left by 4 plus the low nibble. For example, "B0" gives
 				// 11*16+0 = 176, stored as byte -80.
 				res[i] = (byte) ((rc1 << 4) + rc2);

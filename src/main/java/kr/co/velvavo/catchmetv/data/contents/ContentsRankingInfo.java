@@ -127,10 +127,11 @@ public class ContentsRankingInfo
 	public String getThumbnailURI()
 	{
 		// The URI is cut at the last "&time=" and the thumbnail creation time is appended. For
-		// example, "a?x=1&time=5" with a creation time of "9" gives "a?x=1&time=9". If "&time=" is
-		// absent, lastIndexOf returns -1 and substring throws StringIndexOutOfBoundsException,
-		// which is not caught here. A null creation time is appended as "null".
-		return mThumbnailURI.substring(0, mThumbnailURI.lastIndexOf("&time=")) + "&time=" + mThumbnailCreateDate;
+		// example, "a?x=1&time=5" with a creation time of "9" gives "a?x=1&time=9". Without
+		// "&time=" the time is appended to the whole URI, and a null URI gives "null&time=...",
+		// as in ContentsListInfo. A null creation time is appended as "null".
+		int end = mThumbnailURI == null ? -1 : mThumbnailURI.lastIndexOf("&time=");
+		return (end < 0 ? mThumbnailURI : mThumbnailURI.substring(0, end)) + "&time=" + mThumbnailCreateDate;
 	}
 
 	/** 썸네일 크기를 반환한다. */

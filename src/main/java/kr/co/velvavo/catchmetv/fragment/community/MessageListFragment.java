@@ -84,8 +84,15 @@ public class MessageListFragment extends BaseFragment {
 
     private void initializeWidget(View rootView) {
         mSrlParent = (SwipeRefreshLayout) rootView.findViewById(R.id.srl_parent);
-        // A pull refresh reloads the current direction from page 1.
-        mSrlParent.setOnRefreshListener(() -> requestMessageList(mIsReceiveList, true));
+        // A pull refresh reloads the current direction from page 1. It ends delete mode first,
+        // because the selection is kept as row positions, which the reload changes.
+        mSrlParent.setOnRefreshListener(() -> {
+            disableDeleteMode();
+            if(mMessageListFragmentListener != null){
+                mMessageListFragmentListener.onHideDeleteLayout();
+            }
+            requestMessageList(mIsReceiveList, true);
+        });
         mLvMessage = (ListView) rootView.findViewById(R.id.lv_message);
         mTvNoMessage = (TextView) rootView.findViewById(R.id.tv_no_message);
         mBtMessageList = (Button) rootView.findViewById(R.id.bt_message_list);
@@ -404,9 +411,8 @@ public class MessageListFragment extends BaseFragment {
                     // here, unlike the other callbacks.
                     mMessageListFragmentListener.onShowDeleteLayout(mMessageInfoList.get(0).getListMaxCount(), 1);
                 }
-               // Returning false lets the click handler run after the long press; with delete mode
-               // now on, that click toggles the same row.
-               return false;
+               // The long press is consumed, so no click follows it to toggle the same row off.
+               return true;
             });
             return viewHolder;
         }
@@ -415,6 +421,13 @@ public class MessageListFragment extends BaseFragment {
             viewHolder.mPosition = position;
             MessageInfo messageInfo = mMessageInfoList.get(position);
             if(mIsReceiveList){
+                // A row view reused from the sent list may still wait for its user lookup, with
+                // the name and image hidden.
+                if(viewHolder.userInfoRequestTask != null){
+                    viewHolder.userInfoRequestTask.cancel(true);
+                }
+                viewHolder.mIvProfileImage.setVisibility(View.VISIBLE);
+                viewHolder.mTvNickname.setVisibility(View.VISIBLE);
                 viewHolder.profileURL = messageInfo.getSenderProfileImageURL();
                 Glide.with(getLifecycleActivity()).load(viewHolder.profileURL)
                         .placeholder(R.color.transparent)
@@ -511,7 +524,7 @@ public class MessageListFragment extends BaseFragment {
             viewHolder.userInfoRequestTask = new HttpRequestTask(requestURI, body, (isNetworkConnectError, isSuccess, response, byPassData) -> {
                 try {
                     if(isSuccess == false || isNetworkConnectError){
-                        CommonMessageDialog dialog = new CommonMessageDialog(mContext, getString(R.string.error_user_info));
+                        CommonMessageDialog dialog = new CommonMessageDialog(mContext, mContext.getString(R.string.error_user_info));
                         dialog.showMessage();
                         return;
                     }
@@ -526,7 +539,7 @@ public class MessageListFragment extends BaseFragment {
                     viewHolder.mTvNickname.setText(viewHolder.nickname);
                     viewHolder.mTvNickname.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
-                    CommonMessageDialog dialog = new CommonMessageDialog(mContext, getString(R.string.error_user_info));
+                    CommonMessageDialog dialog = new CommonMessageDialog(mContext, mContext.getString(R.string.error_user_info));
                     dialog.showMessage();
 
                 }

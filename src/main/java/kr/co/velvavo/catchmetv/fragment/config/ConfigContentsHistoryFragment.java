@@ -231,7 +231,8 @@ public class ConfigContentsHistoryFragment extends NavigatorFragment {
 
     private void requestContentsHistoryList() {
         UserHistoryRequest.SelectUserHistoryInfo selectUserHistoryInfo = new UserHistoryRequest.SelectUserHistoryInfo();
-        // next page number is derived from the items already loaded, 50 per page
+        // next page number is derived from the items already loaded, 50 per page; after a delete
+        // it can be the page already loaded, whose shown rows are skipped below
         selectUserHistoryInfo.initialize(mMenuListView.getListCount() / 50 + 1, 50,
                 MyInfo.getInstance().getLoginUserInfo().getmUserID(), false);
         UserHistoryRequest.executeSelectUserHistory(selectUserHistoryInfo, (isError, isSuccess, response, byPassData) -> {
@@ -266,7 +267,17 @@ public class ConfigContentsHistoryFragment extends NavigatorFragment {
                     contentsListInfo.loadFromHistoryInfo(userHistoryInfo);
                     item.mContentsListInfo = contentsListInfo;
 
-                    list.add(item);
+                    // A row deleted since the last page moves the later rows up, so the page
+                    // asked for again can hold rows that are already shown; those are skipped.
+                    boolean isShown = false;
+                    if (mMenuListView.getList() != null) {
+                        for (MenuListView.MenuListData shown : mMenuListView.getList()) {
+                            isShown |= item.mMgmtId.equals(shown.mMgmtId);
+                        }
+                    }
+                    if (!isShown) {
+                        list.add(item);
+                    }
                 }
 
                 // An empty page after earlier pages shows nothing new. Only when the list is

@@ -29,7 +29,7 @@ import kr.co.velvavo.catchmetv.fragment.BaseFragment
 import kr.co.velvavo.catchmetv.popup.CommonMessageDialog
 import kr.co.velvavo.catchmetv.request.CommonRequest
 
-class TalkListFragment(private var talkListFragmentListener: TalkListFragmentListener?, var mGeoInfoType: DataManager.GeoInfoType?) : BaseFragment() {
+class TalkListFragment(private var talkListFragmentListener: TalkListFragmentListener? = null, var mGeoInfoType: DataManager.GeoInfoType? = null) : BaseFragment() {
 
     private var bindingData: FragmentTalkListBinding? = null
     private var geometryListRequestTask: HttpRequestTask? = null

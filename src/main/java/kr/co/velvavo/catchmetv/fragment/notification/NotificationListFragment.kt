@@ -65,7 +65,13 @@ class NotificationListFragment : BaseParentFragment() {
         mSrlParent = view.findViewById<SwipeRefreshLayout>(R.id.srl_parent)
         if(mSrlParent != null)
             // A pull-to-refresh always restarts from the first page.
-            mSrlParent?.setOnRefreshListener { requestNotificationList(true) }
+            mSrlParent?.setOnRefreshListener {
+                // Delete mode ends first: the selection is kept as row positions, which the
+                // reload changes.
+                disableDeleteMode()
+                mNotificationListFragmentListener?.onHideDeleteLayout()
+                requestNotificationList(true)
+            }
 
         mLvNotification = view.findViewById<ListView>(R.id.lv_notification)
         mTvNoNotification = view.findViewById<TextView>(R.id.tv_no_notification)
