@@ -84,15 +84,8 @@ public class MessageListFragment extends BaseFragment {
 
     private void initializeWidget(View rootView) {
         mSrlParent = (SwipeRefreshLayout) rootView.findViewById(R.id.srl_parent);
-        // A pull refresh reloads the current direction from page 1. It ends delete mode first,
-        // because the selection is kept as row positions, which the reload changes.
-        mSrlParent.setOnRefreshListener(() -> {
-            disableDeleteMode();
-            if(mMessageListFragmentListener != null){
-                mMessageListFragmentListener.onHideDeleteLayout();
-            }
-            requestMessageList(mIsReceiveList, true);
-        });
+        // A pull refresh reloads the current direction from page 1.
+        mSrlParent.setOnRefreshListener(() -> requestMessageList(mIsReceiveList, true));
         mLvMessage = (ListView) rootView.findViewById(R.id.lv_message);
         mTvNoMessage = (TextView) rootView.findViewById(R.id.tv_no_message);
         mBtMessageList = (Button) rootView.findViewById(R.id.bt_message_list);
@@ -148,6 +141,12 @@ public class MessageListFragment extends BaseFragment {
             // The list is cleared before the request is sent, so a failed reload leaves it empty.
             mMessageListAdapter.mMessageInfoList.clear();
             mMessageListAdapter.notifyDataSetChanged();
+            // Delete mode ends too: the selection is kept as row positions, which the reload
+            // changes.
+            disableDeleteMode();
+            if(mMessageListFragmentListener != null){
+                mMessageListFragmentListener.onHideDeleteLayout();
+            }
         }
 
         requestInfo.mPageNumber = pageCount;

@@ -65,13 +65,7 @@ class NotificationListFragment : BaseParentFragment() {
         mSrlParent = view.findViewById<SwipeRefreshLayout>(R.id.srl_parent)
         if(mSrlParent != null)
             // A pull-to-refresh always restarts from the first page.
-            mSrlParent?.setOnRefreshListener {
-                // Delete mode ends first: the selection is kept as row positions, which the
-                // reload changes.
-                disableDeleteMode()
-                mNotificationListFragmentListener?.onHideDeleteLayout()
-                requestNotificationList(true)
-            }
+            mSrlParent?.setOnRefreshListener { requestNotificationList(true) }
 
         mLvNotification = view.findViewById<ListView>(R.id.lv_notification)
         mTvNoNotification = view.findViewById<TextView>(R.id.tv_no_notification)
@@ -114,6 +108,11 @@ class NotificationListFragment : BaseParentFragment() {
 
             if(mNotificationListAdapter != null)
                 mNotificationListAdapter?.notifyDataSetChanged()
+
+            // Delete mode ends too: the selection is kept as row positions, which the reload
+            // changes.
+            disableDeleteMode()
+            mNotificationListFragmentListener?.onHideDeleteLayout()
         }
         requestInfo.mPageNumber = pageNumber
         // Each request asks the server for up to 50 rows.
